@@ -1,0 +1,114 @@
+package com.talvolor.goodreadingparents.activity.login;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.talvolor.goodreadingparents.ParentsApplication;
+import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.activity.NewHomePageActivity;
+import com.talvolor.goodreadingparents.request.DeviceInfoRequest;
+import com.talvolor.goodreadingparents.request.DeviceSessionRequest;
+import com.talvolor.goodreadingparents.base.BaseActivity;
+import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
+import com.talvolor.goodreadingparents.utils.DeviceUtils;
+import com.talvolor.goodreadingparents.utils.SharedPrefs;
+import com.talvolor.goodreadingparents.utils.StringUtils;
+import com.google.gson.Gson;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+
+/**
+ * Start screen. It registers the device first, then routes to home or login depending on whether
+ * the application's user has a token.
+ */
+public class LoadingActivity extends BaseActivity {
+
+    private SharedPrefs configStore;
+
+    /**
+     * Session check started by checkLogin. On a result it finishes before opening home, so back
+     * does not return to this screen.
+     */
+    private a_2 userInfoSubscriber = new a_2<ParentLoginEntity>() {
+        @Override
+        public void a(ParentLoginEntity object) {
+            finish();
+            startActivity(new Intent(activity, NewHomePageActivity.class));
+        }
+
+        @Override
+        public void a(Throwable e) {
+            super.a(e);
+            Throwable cause = e.getCause();
+            if (cause != null) {
+                String message = cause.getMessage();
+                switch (message) {
+                    // For error "1001" the token is set to null on the application's user and that
+                    // user is rewritten as JSON under "user" in the "config" store, so the saved
+                    // copy no longer carries it.
+                    case "1001":
+                        ParentLoginEntity user = ParentsApplication.getInstance().getUser();
+                        user.setToken(null);
+                        configStore.putString2("user", new Gson().toJson(user));
+
+                        LoginActivity.start2(activity);
+                        finish();
+                        break;
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void initView() {
+        // configStore must be set here because the "1001" branch of userInfoSubscriber writes to
+        // it.
+        configStore = SharedPrefs.getInstance("config");
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.act_loading);
+    }
+
+    @Override
+    protected void initListener() {
+        // Device registration runs first. checkLogin is only called from that request's result
+        // handler, so the session check never starts before it.
+        registerDevice();
+    }
+
+    private void registerDevice() {
+        a_2 deviceSubscriber = new a_2<ParentLoginEntity>() {
+            @Override
+            public void a(ParentLoginEntity object) {
+                checkLogin();
+            }
+        };
+        DeviceInfoRequest request = new DeviceInfoRequest(deviceSubscriber, this);
+        String key = DeviceUtils.getDeviceKey(activity);
+        int platform = 2;
+        // No space is added between the name and the release, e.g. release "9" gives "Android9".
+        String system = "Android" + Build.VERSION.RELEASE;
+        String model = DeviceUtils.getModel();
+        String sdkVersion = String.valueOf(DeviceUtils.getSdkVersion());
+        String version = DeviceUtils.getVersionName(activity);
+        request.setParams(key, platform, system, model, sdkVersion, version);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+    }
+
+    private void checkLogin() {
+        ParentLoginEntity user = ParentsApplication.getInstance().getUser();
+        String token = user.getToken();
+        // There is no token to check, so go to login and finish so back does not reopen this
+        // screen.
+        if (StringUtils.isEmpty((CharSequence) token)) {
+            LoginActivity.start2(activity);
+            finish();
+        } else {
+            DeviceSessionRequest request = new DeviceSessionRequest(userInfoSubscriber, this);
+            request.setParams(DeviceUtils.getDeviceKey(activity), token);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvolor.goodreadingparents.activity.read;
+
+import android.os.Bundle;
+
+import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.base.BaseActivity;
+
+/**
+ * This screen only inflates its layout. initData and loadData do nothing.
+ */
+public class ReadSmallDataActivity extends BaseActivity {
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.act_read_small_data);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+}

@@ -1,0 +1,123 @@
+package com.talvolor.goodreadingparents.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.entity.ParentMessageCenterEntity;
+import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Every type code returned by getItemType must be registered here to have a layout. Several codes
+ * share one layout, and 40 and 49 both use item_message_read.
+ */
+public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessageCenterEntity.MessagesBean, BaseViewHolder>{
+    public ClassBulletinAdapter(List<ParentMessageCenterEntity.MessagesBean> data) {
+        super(data);
+        addItemType(40, R.layout.item_message_read);
+        addItemType(51, R.layout.item_message_click_praise);
+        addItemType(52, R.layout.item_message_click_praise);
+        addItemType(53, R.layout.item_message_click_praise);
+        addItemType(55, R.layout.item_message_click_praise);
+        addItemType(54, R.layout.item_message_click_praise);
+        addItemType(41, R.layout.item_message_homework);
+        addItemType(50, R.layout.item_message_click_praise);
+        addItemType(20, R.layout.item_message_click_praise);
+        addItemType(1, R.layout.item_message_click_praise);
+        addItemType(70, R.layout.item_message_click_praise);
+        addItemType(71, R.layout.item_message_click_praise);
+        addItemType(90, R.layout.item_message_click_praise);
+        addItemType(5, R.layout.item_message_click_praise);
+        addItemType(21, R.layout.item_message_click_praise);
+        addItemType(30, R.layout.item_message_click_praise);
+        addItemType(31, R.layout.item_message_click_praise);
+        addItemType(60, R.layout.item_message_click_praise);
+        addItemType(49, R.layout.item_message_read);
+        addItemType(0, R.layout.item_message_click_praise);
+        addItemType(80, R.layout.item_message_click_praise);
+        addItemType(91, R.layout.item_message_click_praise);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ParentMessageCenterEntity.MessagesBean item) {
+        convertMessage(helper, item);
+    }
+
+    protected void convertMessage(BaseViewHolder helper, ParentMessageCenterEntity.MessagesBean item) {
+        // Only 40 and 41 get their own binding. Every other code, including 49, goes through the
+        // default branch, which expects the tvClickPraise* ids in its layout.
+        switch (item.getItemType()) {
+            case 40:
+            {
+                helper.setText(R.id.tvTime, item.getCheckintime());
+                helper.setText(R.id.tvTitle, item.getTitle());
+
+                // Visibility is reset for each bind, so a recycled row does not keep a hidden
+                // content view.
+                helper.getView(R.id.tvContent).setVisibility(View.VISIBLE);
+                if (item.getContent() == null || StringUtils.isEmpty(item.getContent())) {
+                    helper.getView(R.id.tvContent).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tvContent).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tvContent, item.getContent());
+                }
+
+                // The book block is filled only when a book is present. Without one, those views
+                // keep whatever a recycled row last showed.
+                if (item.getBook() != null) {
+                    helper.setText(R.id.tvBookName, item.getBook().getTitle());
+                    int grade = item.getBook().getRank();
+                    helper.setText(R.id.tvRank, String.valueOf(grade));
+                    RatingBar ratingBar = helper.getView(R.id.rbGrade);
+                    // The same integer rank is shown both as text and as the star rating.
+                    ratingBar.setRating(grade);
+                    helper.setText(R.id.tvAuthor, StringUtils.appendAuthorMark(item.getBook().getAuthor()));
+                    helper.setText(R.id.tvPublisher, item.getBook().getPublisher());
+                    ImageLoader2.loadImage(mContext, item.getBook().getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
+                }
+            }
+            break;
+            case 41:
+            {
+                helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.VISIBLE);
+                // The homework photo is hidden when its URL is null or empty, and loaded
+                // otherwise.
+                if (item.getPhotoUrl() == null || StringUtils.isEmpty(item.getPhotoUrl())) {
+                    helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.VISIBLE);
+                    ImageLoader2.loadImage(mContext, item.getPhotoUrl(), (ImageView) helper.getView(R.id.ivHomeWorkPhoto));
+                }
+                helper.setText(R.id.tvHomeWorkTime, item.getCheckintime());
+
+                helper.setText(R.id.tvHomeWorkTitle, item.getTitle());
+
+                helper.setText(R.id.tvHomeWorkContent, item.getContent());
+            }
+            break;
+            default:
+            {
+                helper.setText(R.id.tvClickPraiseTime, item.getCheckintime());
+                helper.setText(R.id.tvClickPraiseTitle, item.getTitle());
+                helper.setText(R.id.tvClickPraiseContent, item.getContent());
+
+                TextView tvClickPraiseContent = helper.getView(R.id.tvClickPraiseContent);
+                // The content view is hidden for empty content, and both branches reset it for
+                // recycled rows.
+                if (StringUtils.isEmpty(item.getContent())) {
+                    tvClickPraiseContent.setVisibility(View.GONE);
+                } else {
+                    tvClickPraiseContent.setVisibility(View.VISIBLE);
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvolor.goodreadingparents.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Items are plain Integers, and binding sets nothing, so each row shows its layout exactly as
+ * inflated.
+ */
+public class ResourceDetailAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    public ResourceDetailAdapter(@LayoutRes int layoutResId, @Nullable List<Integer> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        bindDetail(helper,item);
+    }
+
+    protected void bindDetail(BaseViewHolder helper, Integer item) {
+
+    }
+
+}

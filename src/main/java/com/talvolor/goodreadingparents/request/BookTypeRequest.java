@@ -1,0 +1,58 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Request for unShelveBook. Its body has the same keys as BookTagsRequest minus ChooseTags, and it
+ * passes true to b where BookTagsRequest passes false.
+ */
+public class BookTypeRequest extends a_2 {
+    private String bookId;
+    private int type;
+    private String studentId;
+    private String token;
+
+    public BookTypeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+        super(listener, mContext);
+        b(true);
+        c(false);
+        a(false);
+    }
+
+    /**
+     * A null bookId drops BookId from the body; Type is always present.
+     */
+    public RequestBody createRequestBody() {
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("BookId", bookId);
+        parameters.put("Type", type);
+        parameters.put("StudentId", studentId);
+        parameters.put("Token", token);
+        String json = new Gson().toJson(parameters);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    public void setParams(String bookId, int type, String studentId, String token) {
+        this.bookId = bookId;
+        this.type = type;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    @Override
+    public Observable a(Retrofit retrofit) {
+        GoodReadingApi api = retrofit.create(GoodReadingApi.class);
+        return api.unShelveBook(createRequestBody());
+    }
+}

@@ -1,0 +1,54 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+public class ContentPostRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+    private String content;
+    private String studentId;
+    private String token;
+
+    public ContentPostRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+        super(callback, context);
+        b(true);
+        c(false);
+        a(false);
+    }
+
+    /**
+     * Same body as ContentUpdateRequest. Only the endpoint differs: this one posts to addHomework.
+     */
+    public RequestBody buildBody() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("Content", content);
+        params.put("StudentId", studentId);
+        params.put("Token", token);
+        Gson gson = new Gson();
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params));
+    }
+
+    /**
+     * content goes out unchanged apart from Gson's default escaping of quotes, <, >, & and =. Null
+     * fields are omitted.
+     */
+    public void setParams(String content, String studentId, String token) {
+        this.content = content;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    @Override
+    public Observable a(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).addHomework(buildBody());
+    }
+}

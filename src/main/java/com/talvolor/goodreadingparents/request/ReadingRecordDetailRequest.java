@@ -1,0 +1,53 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Posts ReadingRecordId, StudentId and Token as JSON to GoodReadingApi.readingRecordDetail.
+ */
+public class ReadingRecordDetailRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+
+    public ReadingRecordDetailRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+        super(HttpResultCallback, rxAppCompatActivity);
+        b(true);
+        c(false);
+        a(false);
+    }
+
+    private String readingRecordId;
+    private String studentId;
+    private String token;
+
+    public void setValues(String readingRecordId, String studentId, String token) {
+        this.readingRecordId = readingRecordId;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    public RequestBody buildBody() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("ReadingRecordId", readingRecordId);
+        map.put("StudentId", studentId);
+        map.put("Token", token);
+        // Each call builds a new JSON object from the current fields. Nulls are omitted, and key
+        // order follows the HashMap.
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+    }
+
+    @Override
+    public Observable a(Retrofit retrofit) {
+        // buildBody runs here, so setValues must be called before the request starts.
+        return retrofit.create(GoodReadingApi.class).readingRecordDetail(buildBody());
+    }
+}

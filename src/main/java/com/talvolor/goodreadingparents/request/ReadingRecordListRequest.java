@@ -1,0 +1,57 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Posts one page request, with PageSize, PageIndex, StudentId and Token, as JSON to
+ * GoodReadingApi.readingRecordList.
+ */
+public class ReadingRecordListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+
+    public ReadingRecordListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+        super(HttpResultCallback, rxAppCompatActivity);
+        b(false);
+        c(false);
+        a(false);
+    }
+
+    private int pageSize;
+    private int pageIndex;
+    private String studentId;
+    private String token;
+
+    public void setValues(int pageSize, int pageIndex, String studentId, String token) {
+        // The page values are not checked here. Zero or negative numbers are passed through
+        // unchanged.
+        this.pageSize = pageSize;
+        this.pageIndex = pageIndex;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    public RequestBody buildBody() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("PageSize", pageSize);
+        map.put("PageIndex", pageIndex);
+        map.put("StudentId", studentId);
+        map.put("Token", token);
+        // The two ints always appear as JSON numbers, 0 if never set. Null Strings are left out.
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+    }
+
+    @Override
+    public Observable a(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).readingRecordList(buildBody());
+    }
+}

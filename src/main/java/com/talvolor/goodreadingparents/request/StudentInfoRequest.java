@@ -1,0 +1,51 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Student id and token posted to getParentHome.
+ */
+public class StudentInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+
+  private String studentId;
+  private String token;
+
+  public StudentInfoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+      super(httpResultCallback, context);
+      b(false);
+      c(false);
+      a(false);
+  }
+
+  /**
+   * Unset (null) fields are omitted from the JSON by Gson's defaults, not sent as null.
+   */
+  public RequestBody buildRequestBody() {
+    Map<String, Object> map = new HashMap<>();
+    map.put("StudentId", studentId);
+    map.put("Token", token);
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+  }
+
+  public void setParams(String studentId, String token) {
+    this.studentId = studentId;
+    this.token = token;
+  }
+
+  @Override public Observable a(Retrofit retrofit) {
+    // setParams must be called first, since the fields are read here.
+    return retrofit.create(GoodReadingApi.class).getParentHome(buildRequestBody());
+  }
+
+}

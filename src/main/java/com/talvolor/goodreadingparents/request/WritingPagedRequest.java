@@ -1,0 +1,62 @@
+package com.talvolor.goodreadingparents.request;
+
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Request for getStudentWritingDetail, with paging. WritingCommentPagedRequest builds an identical
+ * body but calls listWritings; choose between them by the endpoint.
+ */
+public class WritingPagedRequest extends a_2 {
+    private String studentWritingId;
+    private int pageSize;
+    private int pageIndex;
+    private String studentId;
+    private String token;
+
+    public WritingPagedRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+        super(listener, mContext);
+        b(false);
+        c(false);
+        a(false);
+    }
+
+    /**
+     * Order: writing id, page size, page index, student id, token. The two ints are adjacent, so
+     * swapping size and index compiles silently.
+     */
+    public void setParams(String studentWritingId, int pageSize, int pageIndex, String studentId, String token) {
+        this.studentWritingId = studentWritingId;
+        this.pageSize = pageSize;
+        this.pageIndex = pageIndex;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    public RequestBody createRequestBody() {
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("StudentWritingId", studentWritingId);
+        parameters.put("PageSize", pageSize);
+        parameters.put("PageIndex", pageIndex);
+        parameters.put("StudentId", studentId);
+        parameters.put("Token", token);
+        String json = new Gson().toJson(parameters);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    @Override
+    public Observable a(Retrofit retrofit) {
+        GoodReadingApi api = retrofit.create(GoodReadingApi.class);
+        return api.getStudentWritingDetail(createRequestBody());
+    }
+}
