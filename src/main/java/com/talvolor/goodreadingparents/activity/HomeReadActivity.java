@@ -34,8 +34,8 @@ import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.ReadingSharedReadingEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -309,16 +309,16 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
         StudentInfoRequest2 request = new StudentInfoRequest2(readingCallback, this);
         request.setValues(parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * Fills the whole screen from one response. A null entity changes nothing, and the refresh
      * indicator then stays on.
      */
-    private a_2<ReadingSharedReadingEntity> readingCallback = new a_2<ReadingSharedReadingEntity>() {
+    private HttpOnNextListener<ReadingSharedReadingEntity> readingCallback = new HttpOnNextListener<ReadingSharedReadingEntity>() {
         @Override
-        public void a(ReadingSharedReadingEntity entity) {
+        public void onNext(ReadingSharedReadingEntity entity) {
             if(entity != null){
                 if (srlHomeReadPull.isRefreshing()) {
                     srlHomeReadPull.setRefreshing(false);
@@ -434,7 +434,7 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void showStudent(ReadingSharedReadingEntity entity){
         ReadingSharedReadingEntity.StudentBean bean = entity.getStudent();
-        ImageLoader2.loadImage(activity, bean.getAvatar(), avatarImage);
+        ImageLoader.loadImage(activity, bean.getAvatar(), avatarImage);
         // Set again on every refresh, replacing the previous listener.
         avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,6 @@ import com.talvolor.goodreadingparents.ui.RelevanceChildDialog;
 import com.talvolor.goodreadingparents.ui.ShadowLayout;
 import com.talvolor.goodreadingparents.utils.ImageFileUtils;
 import com.talvolor.goodreadingparents.utils.ImageLoader;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
 import com.talvolor.goodreadingparents.utils.MenuRouter;
 import com.talvolor.goodreadingparents.utils.PhoneUtils;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
@@ -93,9 +92,9 @@ import com.talvolor.goodreadingparents.utils.decoration.PaddingDecoration;
 import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 import com.google.gson.Gson;
 import com.jude.rollviewpager.RollPagerView;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.RationaleListener;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Discussion;
@@ -570,63 +569,63 @@ public class NewHomePageActivity extends BaseActivity
         photoPickDialog.setListener(new AvatarDialog.AvatarDialogListener() {
             @Override
             public void onCamera() {
-                com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this)
-                        .a(101)
-                        .a(d.i, d.b)
-                        .a(new j() {
+                com.yanzhenjie.permission.AndPermission.with(NewHomePageActivity.this)
+                        .requestCode(101)
+                        .permission(Permission.STORAGE, Permission.CAMERA)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
-                                com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int requestCode, com.yanzhenjie.permission.Rationale rationale) {
+                                com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionListener)
-                        .b();
+                        .callback(permissionListener)
+                        .start();
             }
 
             @Override
             public void onAlbum() {
-                com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this)
-                        .a(100)
-                        .a(d.i)
-                        .a(new j() {
+                com.yanzhenjie.permission.AndPermission.with(NewHomePageActivity.this)
+                        .requestCode(100)
+                        .permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
-                                com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int requestCode, com.yanzhenjie.permission.Rationale rationale) {
+                                com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionListener)
-                        .b();
+                        .callback(permissionListener)
+                        .start();
             }
         });
     }
 
     // Request 100 picks a photo from the album, request 101 takes one with the camera
-    private e permissionListener = new e() {
+    private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 // The album path checks the single permission requested in onAlbum. The picker's
                 // result comes back as request 233.
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         // File.mkdir creates only the last directory of rootDir, so its parent
                         // must already exist for the directory to be made.
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c
-                                (false).a(NewHomePageActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled
+                                (false).start(NewHomePageActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(NewHomePageActivity.this, 300).show();
 
                     }
                     break;
                 // The camera path checks both permissions requested in onCamera. Its result comes
                 // back to onActivityResult as request 2.
                 case 101:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)
-                            && com.yanzhenjie.permission.a_2.a(activity, d.b)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)
+                            && com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
@@ -634,7 +633,7 @@ public class NewHomePageActivity extends BaseActivity
                         Intent intent = ImageFileUtils.cameraIntent(ImageFileUtils.fileToUri(cameraFile));
                         startActivityForResult(intent, 2);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(NewHomePageActivity.this, 300).show();
 
                     }
                     break;
@@ -644,24 +643,24 @@ public class NewHomePageActivity extends BaseActivity
         // The denied path runs the same permission checks as the granted path. When they pass, the
         // picker or camera still opens even though this callback reported a denial.
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c
-                                (false).a(NewHomePageActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled
+                                (false).start(NewHomePageActivity.this, 233);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, 300).a();
+                    if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(NewHomePageActivity.this, deniedPermissions)) {
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(NewHomePageActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)
-                            && com.yanzhenjie.permission.a_2.a(activity, d.b)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)
+                            && com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
@@ -670,8 +669,8 @@ public class NewHomePageActivity extends BaseActivity
                         Intent intent = ImageFileUtils.cameraIntent(ImageFileUtils.fileToUri(cameraFile));
                         startActivityForResult(intent, 2);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(NewHomePageActivity.this, 300).a();
+                    if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(NewHomePageActivity.this, deniedPermissions)) {
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(NewHomePageActivity.this, 300).show();
                     }
                     break;
 
@@ -820,22 +819,22 @@ public class NewHomePageActivity extends BaseActivity
     private void uploadAvatar() {
         UploadAvatarRequest uploadAvatarRequest = new UploadAvatarRequest(avatarChangeCallback, this);
         uploadAvatarRequest.setValues(avatarFile, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(uploadAvatarRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(uploadAvatarRequest);
     }
 
     /**
      * On success, both avatar views reload from the local avatarFile rather than from the
      * response. The home data is then refreshed.
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 avatarChangeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener avatarChangeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity object) {
-            com.b.a.g.e options = com.b.a.g.e.a();
+        public void onNext(ParentLoginEntity object) {
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
 
-            ImageLoader.with(activity).load(avatarFile).signature(new com.b.a.h.b_2
+            ImageLoader.with(activity).load(avatarFile).signature(new com.bumptech.glide.signature.ObjectKey
                     (ImageFileUtils.getFileSuffix())).apply(options).into(ivDlAvatar);
 
-            ImageLoader.with(activity).load(avatarFile).signature(new com.b.a.h.b_2
+            ImageLoader.with(activity).load(avatarFile).signature(new com.bumptech.glide.signature.ObjectKey
                     (ImageFileUtils.getFileSuffix())).apply(options).into(ivParentAvatar);
             onRefresh();
             ToastUtils.showToast("\u4fee\u6539\u5934\u50cf\u6210\u529f!");
@@ -936,12 +935,12 @@ public class NewHomePageActivity extends BaseActivity
         ActiveCodeRequest activeCodeRequest = new ActiveCodeRequest(verifyCodeCallback,
                 this);
         activeCodeRequest.setValues(bindCode, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(activeCodeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(activeCodeRequest);
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 verifyCodeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<VerifyActiveCodeEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener verifyCodeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<VerifyActiveCodeEntity>() {
         @Override
-        public void a(VerifyActiveCodeEntity verifyActiveCodeEntity) {
+        public void onNext(VerifyActiveCodeEntity verifyActiveCodeEntity) {
             if (verifyActiveCodeEntity != null) {
                 Intent intent = new Intent(activity, RelativeStudentActivity.class);
                 Bundle bundle = new Bundle();
@@ -957,12 +956,12 @@ public class NewHomePageActivity extends BaseActivity
         // studentListCallback.
         LogoutRequest logoutRequest = new LogoutRequest(studentListCallback, this);
         logoutRequest.setToken(ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(logoutRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(logoutRequest);
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 studentListCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentListStudentEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener studentListCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentListStudentEntity>() {
         @Override
-        public void a(ParentListStudentEntity parentListStudentsEntity) {
+        public void onNext(ParentListStudentEntity parentListStudentsEntity) {
             if (parentListStudentsEntity != null) {
                 // Once set by a 1006 result, isStudentBound stays true for the rest of this
                 // activity instance. Later list loads then only refresh the dialog's rows without
@@ -979,9 +978,9 @@ public class NewHomePageActivity extends BaseActivity
 
 
     private void switchStudent(final String studentId, final String studentName) {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentHomeEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity>() {
             @Override
-            public void a(ParentHomeEntity object) {
+            public void onNext(ParentLoginEntity object) {
                 // The in-memory login entity is updated before onRefresh and loadChatToken run,
                 // because both read getStudentId() from it. It is also saved as JSON under "user"
                 // so the switch persists.
@@ -999,14 +998,14 @@ public class NewHomePageActivity extends BaseActivity
         };
         StudentTokenRequest2 studentTokenRequest = new StudentTokenRequest2(callback, this);
         studentTokenRequest.setValues(studentId, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentTokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentTokenRequest);
     }
 
 
     private void unbindStudent(String studentId, final int position) {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity>() {
             @Override
-            public void a(ParentLoginEntity object) {
+            public void onNext(ParentLoginEntity object) {
                 // Removes the row at the position captured when the request was sent. Rows must
                 // not move between the request and the response for the right row to go.
                 studentSwitchDialog.removeStudent(position);
@@ -1015,12 +1014,12 @@ public class NewHomePageActivity extends BaseActivity
         };
         StudentLoginRequest studentLoginRequest = new StudentLoginRequest(callback, this);
         studentLoginRequest.setValues(studentId, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentLoginRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentLoginRequest);
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 homeDataCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentHomeEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener homeDataCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentHomeEntity>() {
         @Override
-        public void a(final ParentHomeEntity entity) {
+        public void onNext(final ParentHomeEntity entity) {
             // The spinner is stopped on both success and failure, so a pull always ends even when
             // the request fails.
             if (srlHomePagePull.isRefreshing()) {
@@ -1039,9 +1038,9 @@ public class NewHomePageActivity extends BaseActivity
                 List<ParentHomeEntity.BannersBean> banners = entity.getBanners();
                 BannerAdapter bannerAdapter = new BannerAdapter(bannerView, activity, banners);
                 bannerView.setAdapter(bannerAdapter);
-                bannerView.setOnItemClickListener(new com.jude.rollviewpager.b_2() {
+                bannerView.setOnItemClickListener(new com.jude.rollviewpager.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         // Reads from the entity captured by this refresh. Each refresh sets a new
                         // listener, so positions always index into the banners currently shown.
                         ParentHomeEntity.BannersBean bannersBean = entity.getBanners().get(position);
@@ -1108,8 +1107,8 @@ public class NewHomePageActivity extends BaseActivity
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlHomePagePull.isRefreshing()) {
                 srlHomePagePull.setRefreshing(false);
             }
@@ -1120,13 +1119,13 @@ public class NewHomePageActivity extends BaseActivity
         StudentInfoRequest studentInfoRequest = new StudentInfoRequest(homeDataCallback, this);
         studentInfoRequest.setParams(ParentsApplication.getInstance().getLoginEntity().getStudentId(), ParentsApplication.getInstance()
                 .getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentInfoRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentInfoRequest);
     }
 
     private void loadNews() {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 newsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<NewsReadingMoreHealthEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener newsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<NewsReadingMoreHealthEntity>() {
             @Override
-            public void a(NewsReadingMoreHealthEntity newsReadingMoreHealthEntity) {
+            public void onNext(NewsReadingMoreHealthEntity newsReadingMoreHealthEntity) {
                 if (newsReadingMoreHealthEntity != null) {
                     // Shadows the field of the same name. The field is updated only when the link
                     // is valid, and the more link is hidden otherwise, so an invalid value never
@@ -1153,20 +1152,20 @@ public class NewHomePageActivity extends BaseActivity
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
         TokenRequest tokenRequest = new TokenRequest(newsCallback, this);
         tokenRequest.setToken(ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tokenRequest);
     }
 
 
     private void showParentInfo(ParentHomeEntity entity) {
         ParentHomeEntity.ParentBean parent = entity.getParent();
         if (parent != null) {
-            ImageLoader2.load(activity, parent.getAvatar(), ivParentAvatar);
+            ImageLoader.loadImage(activity, parent.getAvatar(), ivParentAvatar);
             String studentName = entity.getStudent().getName();
             String schoolName = entity.getStudent().getSchool();
             String gradeClass = entity.getStudent().getGradeClass();
@@ -1174,14 +1173,14 @@ public class NewHomePageActivity extends BaseActivity
             tvDlName.setText(new StringBuffer().append(studentName).append(parent.getAppellation()).toString());
             tvDlSchoolName.setText(new StringBuffer().append(schoolName).append("  ").append
                     (gradeClass).append("  \u5bb6\u957f").toString());
-            ImageLoader2.load(activity, parent.getAvatar(), ivDlAvatar);
+            ImageLoader.loadImage(activity, parent.getAvatar(), ivDlAvatar);
         }
     }
 
     private void showStudentInfo(ParentHomeEntity entity) {
         ParentHomeEntity.StudentBean student = entity.getStudent();
         if (student != null) {
-            ImageLoader2.load(activity, student.getAvatar(), childAvatar);
+            ImageLoader.loadImage(activity, student.getAvatar(), childAvatar);
             childName.setText(String.valueOf(student.getName()));
             childSchool.setText(new StringBuffer().append(student.getSchool()).append("  ").append
                     (student.getGradeClass()).toString());
@@ -1394,7 +1393,7 @@ public class NewHomePageActivity extends BaseActivity
         DeviceTokenRequest tokenRequest = new DeviceTokenRequest(null, this);
         tokenRequest.setParams(JPushInterface.getRegistrationID(activity), ParentsApplication.getInstance().getLoginEntity()
                 .getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tokenRequest);
     }
 
     private void pushRegistrationId() {
@@ -1411,9 +1410,9 @@ public class NewHomePageActivity extends BaseActivity
         loadNews();
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 chatTokenCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ChatTokenEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener chatTokenCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ChatTokenEntity>() {
         @Override
-        public void a(ChatTokenEntity chatTokenEntity) {
+        public void onNext(ChatTokenEntity chatTokenEntity) {
             // The token is stored under "chatData" before connecting, so the stored value always
             // matches the last token used to connect.
             if (chatTokenEntity != null) {
@@ -1431,13 +1430,13 @@ public class NewHomePageActivity extends BaseActivity
         StudentTokenRequest4 studentTokenRequest4 = new StudentTokenRequest4(chatTokenCallback, this);
         ParentLoginEntity user = ParentsApplication.getInstance().getLoginEntity();
         studentTokenRequest4.setParams(user.getToken(), user.getStudentId());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentTokenRequest4);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentTokenRequest4);
     }
 
     private void refreshRongUserInfo(final String rongId) {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ChatTokenEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ChatTokenEntity>() {
             @Override
-            public void a(ChatTokenEntity chatTokenEntity) {
+            public void onNext(ChatTokenEntity chatTokenEntity) {
                 if (chatTokenEntity != null) {
                     // The same id and name are pushed into the user, group and discussion caches.
                     // Whichever kind of conversation the id belongs to gets the fetched name and
@@ -1458,7 +1457,7 @@ public class NewHomePageActivity extends BaseActivity
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
         targetMemberRequest.setParams(parentLoginEntity.getToken(), parentLoginEntity.getStudentId
                 (), rongId);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(targetMemberRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(targetMemberRequest);
     }
 
     /**
@@ -1467,9 +1466,9 @@ public class NewHomePageActivity extends BaseActivity
      */
     private void loadAdvertisement() {
         final ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<AdvertisementHomeAdvertisementEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<AdvertisementHomeAdvertisementEntity>() {
             @Override
-            public void a(final AdvertisementHomeAdvertisementEntity advertisementHomeAdvertisementEntity) {
+            public void onNext(final AdvertisementHomeAdvertisementEntity advertisementHomeAdvertisementEntity) {
                 if (advertisementHomeAdvertisementEntity != null && !advertisementHomeAdvertisementEntity.getAdvertisementId().equals("00000000-0000-0000-0000-000000000000")) {
                     AdvertisementDialog dialog = new AdvertisementDialog(activity,
                             advertisementHomeAdvertisementEntity);
@@ -1493,7 +1492,7 @@ public class NewHomePageActivity extends BaseActivity
         StudentTokenRequest studentTokenRequest = new StudentTokenRequest(callback, this);
         studentTokenRequest.setTokenAndStudentId(parentLoginEntity.getToken(),
                 parentLoginEntity.getStudentId());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentTokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentTokenRequest);
     }
 
     private void recordAdvertisementClick(String advertisementId, int clickType) {
@@ -1502,7 +1501,7 @@ public class NewHomePageActivity extends BaseActivity
         // is 1 for the primary action and 2 for the secondary one.
         AdvertisementRecordRequest recordRequest = new AdvertisementRecordRequest(null, this);
         recordRequest.setValues(parentLoginEntity.getToken(), advertisementId, clickType);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(recordRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(recordRequest);
     }
 
     // Sets the JPush alias carried by message 1001

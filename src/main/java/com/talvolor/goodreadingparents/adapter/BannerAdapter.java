@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
@@ -38,7 +38,7 @@ public class BannerAdapter extends LoopPagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         //设置图片
         String url = banners.get(position).getImageUrl();
-        ImageLoader2.loadImage(context, url, imageView);
+        ImageLoader.loadImage(context, url, imageView);
         return imageView;
     }
 

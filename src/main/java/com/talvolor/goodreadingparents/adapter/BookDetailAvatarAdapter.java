@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.BookInfoEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ public class BookDetailAvatarAdapter extends BaseQuickAdapter<BookInfoEntity.Rea
      */
     protected void convertAvatar(BaseViewHolder helper, BookInfoEntity.ReadClassmatesBean item) {
         helper.setText(R.id.tvName, item.getName());
-        ImageLoader2.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
     }
 }

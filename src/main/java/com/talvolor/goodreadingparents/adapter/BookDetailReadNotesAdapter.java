@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.BookInfoEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Binds one reading note per row: avatar, name, time, text, moons, likes, photos and teacher
@@ -38,7 +38,7 @@ public class BookDetailReadNotesAdapter extends BaseQuickAdapter<BookInfoEntity.
     protected void convertReadNote(BaseViewHolder helper, BookInfoEntity.NotesBean item) {
 
         // 加载头像
-        ImageLoader2.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
         // 学生姓名
         helper.setText(R.id.tvStudentName, item.getName());
         // 打卡时间
@@ -99,7 +99,7 @@ public class BookDetailReadNotesAdapter extends BaseQuickAdapter<BookInfoEntity.
                 }
                 // mContext is cast to AppCompatActivity, so this adapter must be created with an
                 // AppCompatActivity context, or the tap throws ClassCastException.
-                b_2.a().a(photoList).a(position).a(false).a((AppCompatActivity) mContext);
+                PhotoPreview.builder().setPhotos(photoList).setCurrentItem(position).setShowDeleteButton(false).start((AppCompatActivity) mContext);
             }
         });
         StringBuffer stringBuffer = new StringBuffer();

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ParentMessageCenterEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
                     ratingBar.setRating(grade);
                     helper.setText(R.id.tvAuthor, StringUtils.appendAuthorMark(item.getBook().getAuthor()));
                     helper.setText(R.id.tvPublisher, item.getBook().getPublisher());
-                    ImageLoader2.loadImage(mContext, item.getBook().getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
+                    ImageLoader.loadImage(mContext, item.getBook().getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
                 }
             }
             break;
@@ -93,7 +93,7 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
                     helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.GONE);
                 } else {
                     helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(mContext, item.getPhotoUrl(), (ImageView) helper.getView(R.id.ivHomeWorkPhoto));
+                    ImageLoader.loadImage(mContext, item.getPhotoUrl(), (ImageView) helper.getView(R.id.ivHomeWorkPhoto));
                 }
                 helper.setText(R.id.tvHomeWorkTime, item.getCheckintime());
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ReadingListReadingRecordEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ClassDynamicListAdapter extends BaseSectionQuickAdapter<ReadingList
     protected void convertRecord(BaseViewHolder helper, ReadingListReadingRecordEntity.ReadingsBean.SectionReadingRecordBean item) {
         // Non-header rows must carry a non-null t, because its fields are read without a check.
         ReadingListReadingRecordEntity.ReadingsBean.ActivitiesBean bean = item.t;
-        ImageLoader2.loadAvatar(mContext, bean.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, bean.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
         // Example: 30 total minutes shows as "共读30分钟".
         helper.setText(R.id.tvName, bean.getName())
                 .setText(R.id.tvTotalMinutes, new StringBuffer().append("共读").append(bean.getTotalMinutes()).append("分钟"))

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.WritingStudentWritingDetailEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class CompositionCommentAdapter extends BaseQuickAdapter<WritingStudentWr
     }
     protected void convertComment(BaseViewHolder helper, WritingStudentWritingDetailEntity.CommentsBean item) {
         // 加载头像
-        ImageLoader2.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
         // 评论者姓名
         helper.setText(R.id.tvName, item.getName())
                 .setText(R.id.tvTime, item.getCheckintime())

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.WritingWritingListEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ public class CompositionPhotoAdapter extends BaseQuickAdapter<WritingWritingList
     }
 
     protected void convertPhoto(BaseViewHolder helper, WritingWritingListEntity.WritingTaskInfoBean.TaskPhotosBean item) {
-        ImageLoader2.loadImage(mContext, item.getUrl(), (ImageView) helper.getView(R.id.ivPhoto));
+        ImageLoader.loadImage(mContext, item.getUrl(), (ImageView) helper.getView(R.id.ivPhoto));
     }
 }

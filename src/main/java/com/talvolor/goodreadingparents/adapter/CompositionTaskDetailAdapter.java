@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.WritingWritingListEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CompositionTaskDetailAdapter extends BaseQuickAdapter {
             tvLike.setTextColor(Color.parseColor("#b2b8c2"));
         }
         ImageView avatar = holder.getView(R.id.ivAvatar);
-        ImageLoader2.loadAvatar(mContext, entity.getAvatar(), avatar);
+        ImageLoader.loadAvatar(mContext, entity.getAvatar(), avatar);
 
     }
 

@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * Lists the parent's students, marks the current one and shows delete icons only in edit mode.
  */
-public class CutIdentityAdapter extends BaseQuickAdapter {
+public class CutIdentityAdapter extends BaseQuickAdapter<ParentListStudentEntity.StudentsBean, BaseViewHolder> {
 
     private boolean editMode;
 
-    public CutIdentityAdapter(int layoutResId, @Nullable List data) {
+    public CutIdentityAdapter(int layoutResId, @Nullable List<ParentListStudentEntity.StudentsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ParentListStudentEntity.StudentsBean o) {
         bindStudent(helper, (ParentListStudentEntity.StudentsBean) o);
     }
 

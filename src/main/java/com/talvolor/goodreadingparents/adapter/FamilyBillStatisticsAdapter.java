@@ -31,6 +31,6 @@ public class FamilyBillStatisticsAdapter extends BaseQuickAdapter<FamilyLedgerSt
                 .setText(R.id.tvNumber, member.getRatio() + "%  " + member.getNum() + "件")
                 .setText(R.id.tvFollowNum, String.valueOf(member.getPoints()));
         // The avatar is loaded into ivAvatar again on every bind.
-        ImageLoader.load(mContext,member.getAvatar(),(ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadImage(mContext,member.getAvatar(),(ImageView) helper.getView(R.id.ivAvatar));
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ContactsAllTeacherAndParentEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter{
     protected void bindMember(BaseViewHolder holder, ContactsAllTeacherAndParentEntity.ParentsBean entity){
         //设置头像
         ImageView memberAvatar = holder.getView(R.id.ivMemberAvatar);
-        ImageLoader2.loadAvatar(mContext, entity.getAvatar(), memberAvatar);
+        ImageLoader.loadAvatar(mContext, entity.getAvatar(), memberAvatar);
         //设置姓名
         holder.setText(R.id.tvMemberName, entity.getName());
 

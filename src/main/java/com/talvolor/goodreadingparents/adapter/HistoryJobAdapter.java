@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 //历史作业适配器
-public class HistoryJobAdapter extends BaseQuickAdapter {
-    public HistoryJobAdapter(int layoutResId, @Nullable List data) {
+public class HistoryJobAdapter extends BaseQuickAdapter<StudentHomeWorkPageEntity.HistoryHomeworkBean, BaseViewHolder> {
+    public HistoryJobAdapter(int layoutResId, @Nullable List<StudentHomeWorkPageEntity.HistoryHomeworkBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, StudentHomeWorkPageEntity.HistoryHomeworkBean o) {
             bindHistoryJob(helper, (StudentHomeWorkPageEntity.HistoryHomeworkBean) o);
     }
 

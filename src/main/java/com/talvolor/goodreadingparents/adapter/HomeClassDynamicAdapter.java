@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class HomeClassDynamicAdapter extends BaseQuickAdapter{
 
     protected void bindDynamic(BaseViewHolder holder, ParentHomeEntity.ReadingActivitiesBean entity){
         ImageView avatar = holder.getView(R.id.ivAvatar);
-        ImageLoader2.loadAvatar(mContext, entity.getAvatar(), avatar);
+        ImageLoader.loadAvatar(mContext, entity.getAvatar(), avatar);
         // setText returns the holder, so the calls chain. Total minutes read like "共读30分钟" for 30.
         holder.setText(R.id.tvName, entity.getName())
                 .setText(R.id.tvTotalMinutes,new StringBuffer().append("共读").append(entity.getTotalMinutes()).append("分钟"))

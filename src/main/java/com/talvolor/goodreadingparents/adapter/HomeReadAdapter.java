@@ -15,13 +15,13 @@ import com.talvolor.goodreadingparents.utils.ImageLoader;
 import java.util.List;
 
 //家长首页共读
-public class HomeReadAdapter extends BaseQuickAdapter{
-    public HomeReadAdapter(int layoutResId, @Nullable List data) {
+public class HomeReadAdapter extends BaseQuickAdapter<ParentHomeEntity.ReadingRecordsBean, BaseViewHolder> {
+    public HomeReadAdapter(int layoutResId, @Nullable List<ParentHomeEntity.ReadingRecordsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ParentHomeEntity.ReadingRecordsBean o) {
           bindRead(helper, (ParentHomeEntity.ReadingRecordsBean) o);
     }
 
@@ -64,7 +64,7 @@ public class HomeReadAdapter extends BaseQuickAdapter{
                 ivAvatarOne.setVisibility(View.INVISIBLE);
                 ivAvatarTwo.setVisibility(View.INVISIBLE);
             }else {
-               com.b.a.g.e options = com.b.a.g.e.a();
+               com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
                 // With one avatar the second slot is hidden explicitly, so a recycled row does not
                 // show an old image there.
                 if (listAvatar.size() == 1){

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
 //家长端已共读书籍列表
-public class HomeReadedBookAdapter extends BaseQuickAdapter {
+public class HomeReadedBookAdapter extends BaseQuickAdapter<ParentHomeEntity.RecommendBooksBean, BaseViewHolder> {
 
     /**
      * Mode 1 shows the minutes and record count block; any other value hides it.
@@ -26,13 +26,13 @@ public class HomeReadedBookAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ParentHomeEntity.RecommendBooksBean o) {
         bindReadedBook(helper, (ParentHomeEntity.RecommendBooksBean) o);
     }
 
     protected void bindReadedBook(BaseViewHolder holder, ParentHomeEntity.RecommendBooksBean entity){
         ImageView ivBook = holder.getView(R.id.ivBook);
-        ImageLoader2.loadBookIcon(mContext, entity.getIconUrl(), ivBook);
+        ImageLoader.loadBookCover(mContext, entity.getIconUrl(), ivBook);
         holder.setText(R.id.tvBookName, entity.getTitle());
         holder.getView(R.id.tvBookName).setVisibility(View.VISIBLE);
         // Cover and title are reset to visible first, so a recycled row that held a placeholder

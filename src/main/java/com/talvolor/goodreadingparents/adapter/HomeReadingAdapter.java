@@ -8,25 +8,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.ReadingSharedReadingEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
 //家长首页共读书籍列表
-public class HomeReadingAdapter extends BaseQuickAdapter{
+public class HomeReadingAdapter extends BaseQuickAdapter<ReadingSharedReadingEntity.ReadingBooksBean, BaseViewHolder> {
 
-    public HomeReadingAdapter(int layoutResId, @Nullable List data) {
+    public HomeReadingAdapter(int layoutResId, @Nullable List<ReadingSharedReadingEntity.ReadingBooksBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ReadingSharedReadingEntity.ReadingBooksBean o) {
         bindReading(helper, (ReadingSharedReadingEntity.ReadingBooksBean) o);
     }
 
     protected void bindReading(BaseViewHolder holder, ReadingSharedReadingEntity.ReadingBooksBean entity){
         ImageView ivBook = holder.getView(R.id.ivBook);
-        ImageLoader2.loadBookIcon(mContext, entity.getIconUrl(), ivBook);
+        ImageLoader.loadBookCover(mContext, entity.getIconUrl(), ivBook);
         holder.setText(R.id.tvBookName, entity.getTitle());
         holder.setProgress(R.id.pbProgress, entity.getProgress());
         // Views are reset to visible first, so a recycled placeholder row shows its content again.

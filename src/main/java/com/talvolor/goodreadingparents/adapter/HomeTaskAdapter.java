@@ -10,14 +10,14 @@ import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
 import java.util.List;
 
 //家长首页任务
-public class HomeTaskAdapter extends BaseQuickAdapter{
+public class HomeTaskAdapter extends BaseQuickAdapter<ParentHomeEntity.TasksBean, BaseViewHolder> {
 
-    public HomeTaskAdapter(int layoutResId, @Nullable List data) {
+    public HomeTaskAdapter(int layoutResId, @Nullable List<ParentHomeEntity.TasksBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ParentHomeEntity.TasksBean o) {
         bindTask(helper, (ParentHomeEntity.TasksBean)o);
     }
 

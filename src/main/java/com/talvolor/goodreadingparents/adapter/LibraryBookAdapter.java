@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.LibraryListBooksEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class LibraryBookAdapter extends BaseQuickAdapter<LibraryListBooksEntity.
 
     protected void bindBook(BaseViewHolder helper, LibraryListBooksEntity.BooksBean item) {
         helper.setText(R.id.tvBookName, item.getTitle());
-        ImageLoader2.loadImage(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
+        ImageLoader.loadImage(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
         ImageView ivBookTag = helper.getView(R.id.ivBookTag);
         // The classic tag wins over recommended when both flags are set. With neither flag, the
         // tag is hidden.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.LibraryListRankEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class LibraryRankAdapter extends BaseQuickAdapter<LibraryListRankEntity.B
         // Cover clicks go to the adapter's child click listener.
         helper.addOnClickListener(R.id.ivBook);
 
-        ImageLoader2.loadImage(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
+        ImageLoader.loadImage(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
         helper.setText(R.id.tvBookName, item.getTitle())
                 .setText(R.id.tvRankNo, String.valueOf(item.getRank()))
                 .setText(R.id.tvReadingNum, String.valueOf(item.getReadStudentsNum()));

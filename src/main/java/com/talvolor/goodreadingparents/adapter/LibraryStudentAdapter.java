@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.LibraryListClassmatesEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class LibraryStudentAdapter extends BaseQuickAdapter<LibraryListClassmate
         } else {
             // Other rows load the avatar and mark the check state with the background drawable and
             // text color.
-            ImageLoader2.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+            ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
             if (item.isCheck()) {
                 helper.getView(R.id.ivAvatar).setBackgroundResource(R.drawable.library_student_avatar_checked_bg);
                 helper.setTextColor(R.id.tvName, Color.parseColor("#ff8331"));

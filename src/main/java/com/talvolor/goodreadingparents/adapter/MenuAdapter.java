@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.MenuEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHolder> {
         final ImageView ivIcon = helper.getView(R.id.ivIcon);
         // The choice of URL is fixed for the adapter's life, since iconType is assigned only in
         // the constructor.
-        ImageLoader2.loadIcon(mContext, iconType == 1 ? item.getIconUrl() : item.getSpecialIconUrl(), ivIcon);
+        ImageLoader.loadImage(mContext, iconType == 1 ? item.getIconUrl() : item.getSpecialIconUrl(), ivIcon);
 
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.NewsReadingMoreHealthEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -34,6 +34,6 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsReadingMoreHealthEntit
                 .setText(R.id.tvNewsTime, item.getCheckintime())
                 .setText(R.id.tvHitsNum, String.valueOf(item.getHits()));
         ImageView ivNewsIcon = helper.getView(R.id.ivNewsIcon);
-        ImageLoader2.loadImage(mContext, item.getPhotoUrl(), ivNewsIcon);
+        ImageLoader.loadImage(mContext, item.getPhotoUrl(), ivNewsIcon);
     }
 }

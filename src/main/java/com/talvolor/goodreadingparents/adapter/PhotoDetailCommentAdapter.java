@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoLoadEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class PhotoDetailCommentAdapter extends BaseQuickAdapter<FamilyReadingPho
      * another position.
      */
     protected void bindComment(BaseViewHolder helper, FamilyReadingPhotoLoadEntity.CommentMembersBean item) {
-        ImageLoader2.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
         helper.setText(R.id.tvName, item.getName())
                 .setText(R.id.tvContent, item.getContent())
                 .setText(R.id.tvTime, item.getCheckintime());

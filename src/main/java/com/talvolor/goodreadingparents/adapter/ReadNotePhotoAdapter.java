@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.BookInfoEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Grid of note photos. Each cell only loads its URL into ivPhoto through ImageLoader2.
+ * Grid of note photos. Each cell only loads its URL into ivPhoto through ImageLoader.
  */
 public class ReadNotePhotoAdapter extends BaseQuickAdapter<BookInfoEntity.NotesBean.PhotosBean, BaseViewHolder>{
     @Override
@@ -25,6 +25,6 @@ public class ReadNotePhotoAdapter extends BaseQuickAdapter<BookInfoEntity.NotesB
     }
 
     protected void bindPhoto(BaseViewHolder helper, BookInfoEntity.NotesBean.PhotosBean item) {
-        ImageLoader2.loadImage(mContext, item.getUrl(), (ImageView) helper.getView(R.id.ivPhoto));
+        ImageLoader.loadImage(mContext, item.getUrl(), (ImageView) helper.getView(R.id.ivPhoto));
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoListEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ReadPhotoAdapter extends BaseQuickAdapter<FamilyReadingPhotoListEnt
     }
 
     protected void bindPhoto(BaseViewHolder helper, FamilyReadingPhotoListEntity.PhotosBean item) {
-        ImageLoader2.loadRoundedImage(mContext, item.getPhotoUrl(), (ImageView) helper.getView(R.id.ivPhoto), 5);
+        ImageLoader.loadRoundedImage(mContext, item.getPhotoUrl(), (ImageView) helper.getView(R.id.ivPhoto), 5);
         // Counts are turned into strings first, because an int passed to setText would be read as
         // a string resource id.
         helper.setText(R.id.tvName, item.getStudentName())

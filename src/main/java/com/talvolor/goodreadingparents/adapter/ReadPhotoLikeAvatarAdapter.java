@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoLoadEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ReadPhotoLikeAvatarAdapter extends BaseQuickAdapter<FamilyReadingPh
      * shown exactly as given.
      */
     protected void bindLikeMember(BaseViewHolder helper, FamilyReadingPhotoLoadEntity.LikeMembersBean item) {
-        ImageLoader2.loadImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
         helper.setText(R.id.tvName, item.getName());
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.entity.BookListListBooksEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class RecommendBookAdapter extends BaseQuickAdapter<BookListListBooksEnti
     }
 
     protected void bindBook(BaseViewHolder helper, BookListListBooksEntity.BooksBean item) {
-        ImageLoader2.loadCoverImage(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivIcon));
+        ImageLoader.loadBookCover(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivIcon));
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvAuthor, StringUtils.appendAuthorMark(item.getAuthor()))
                 .setText(R.id.tvPublisher, item.getPublisher())

@@ -8,6 +8,13 @@ import com.talvolor.goodreadingparents.entity.BookScanBookEntity;
 import com.talvolor.goodreadingparents.entity.BookShopLoadBrAccessTokenEntity;
 import com.talvolor.goodreadingparents.entity.ChatTokenEntity;
 import com.talvolor.goodreadingparents.entity.ContactsAllTeacherAndParentEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerFamilyInfoEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerFamilyMoreDaysEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerIndexEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerLedgerEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerMembersEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerMonthDataDaysEntity;
+import com.talvolor.goodreadingparents.entity.FamilyLedgerStatEntity;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoListEntity;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoLoadEntity;
 import com.talvolor.goodreadingparents.entity.HomeworkAddEntity;
@@ -574,5 +581,82 @@ public interface GoodReadingApi {
      */
     @POST("Reading/ReadActivity")
     Observable<BaseResultEntity<ReadingReadActivityEntity>> getReadActivity(
+            @Body RequestBody request);
+
+    /**
+     * 家庭账本首页
+     */
+    @POST("FamilyLedger/Index")
+    Observable<BaseResultEntity<FamilyLedgerIndexEntity>> getFamilyLedgerIndex(
+            @Body RequestBody request);
+
+    /**
+     * 家庭账本有记录的日期
+     */
+    @POST("FamilyLedger/MonthDataDays")
+    Observable<BaseResultEntity<FamilyLedgerMonthDataDaysEntity>> getFamilyLedgerMonthDataDays(
+            @Body RequestBody request);
+
+    /**
+     * 家庭账本动态
+     */
+    @POST("FamilyLedger/FamilyInfo")
+    Observable<BaseResultEntity<FamilyLedgerFamilyInfoEntity>> getFamilyLedgerFamilyInfo(
+            @Body RequestBody request);
+
+    /**
+     * 家庭账本动态，更多日期
+     */
+    @POST("FamilyLedger/FamilyMoreDays")
+    Observable<BaseResultEntity<FamilyLedgerFamilyMoreDaysEntity>> getFamilyLedgerFamilyMoreDays(
+            @Body RequestBody request);
+
+    /**
+     * 家庭成员账本动态
+     */
+    @POST("FamilyLedger/MemberInfo")
+    Observable<BaseResultEntity<FamilyLedgerFamilyInfoEntity>> getFamilyLedgerMemberInfo(
+            @Body RequestBody request);
+
+    /**
+     * 家庭成员账本动态，更多日期
+     */
+    @POST("FamilyLedger/MemberMoreDays")
+    Observable<BaseResultEntity<FamilyLedgerFamilyMoreDaysEntity>> getFamilyLedgerMemberMoreDays(
+            @Body RequestBody request);
+
+    /**
+     * 家庭账本统计
+     */
+    @POST("FamilyLedger/Stat")
+    Observable<BaseResultEntity<FamilyLedgerStatEntity>> getFamilyLedgerStat(
+            @Body RequestBody request);
+
+    /**
+     * 家庭成员
+     */
+    @POST("FamilyLedger/Members")
+    Observable<BaseResultEntity<FamilyLedgerMembersEntity>> listFamilyLedgerMembers(
+            @Body RequestBody request);
+
+    /**
+     * 保存账目
+     */
+    @POST("FamilyLedger/Save")
+    Observable<BaseResultEntity<ParentLoginEntity>> saveFamilyLedger(
+            @Body RequestBody request);
+
+    /**
+     * 账目详情
+     */
+    @POST("FamilyLedger/Ledger")
+    Observable<BaseResultEntity<FamilyLedgerLedgerEntity>> getFamilyLedger(
+            @Body RequestBody request);
+
+    /**
+     * 删除账目
+     */
+    @POST("FamilyLedger/Delete")
+    Observable<BaseResultEntity<ParentLoginEntity>> deleteFamilyLedger(
             @Body RequestBody request);
 }

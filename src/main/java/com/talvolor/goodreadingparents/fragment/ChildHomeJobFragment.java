@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.adapter.HistoryJobAdapter;
 import com.talvolor.goodreadingparents.adapter.TodayJobAdapter;
 import com.talvolor.goodreadingparents.base.BaseFragment;
 import com.talvolor.goodreadingparents.entity.StudentHomeWorkPageEntity;
@@ -30,7 +31,8 @@ public class ChildHomeJobFragment extends BaseFragment {
     public static final String TAG = ChildHomeJobFragment.class.getSimpleName();
     @BindView(R.id.rvHistoryJob)
     RecyclerView rvHistoryJob;
-    private TodayJobAdapter todayAdapter, historyAdapter;
+    private TodayJobAdapter todayAdapter;
+    private HistoryJobAdapter historyAdapter;
     private TextView todayTitle;
     private TextView historyTitle;
     private Button confirmButton;
@@ -51,14 +53,14 @@ public class ChildHomeJobFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Paging starts at page 1, with 10 items per page.
         pageIndex = 1;
         pageSize = 10;
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The history adapter must exist before setupHeader calls addHeaderView on it. Running
         // these two the other way round throws a NullPointerException.
         setupHistoryList();
@@ -66,7 +68,7 @@ public class ChildHomeJobFragment extends BaseFragment {
     }
 
     private void setupHeader() {
-        View header = LayoutInflater.from(activity).inflate(R.layout.head_childhome_job, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.head_childhome_job, null);
         // The header is added before its child views are looked up. Every later field lookup goes
         // through this header view.
         historyAdapter.addHeaderView(header);
@@ -79,8 +81,8 @@ public class ChildHomeJobFragment extends BaseFragment {
         for (int i = 0; i < 2; i++) {
             data.add(i);
         }
-        todayRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        todayAdapter = new TodayJobAdapter(R.layout.item_today_job, null, 2);
+        todayRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        todayAdapter = new TodayJobAdapter(R.layout.item_today_job, null);
         todayRecycler.setAdapter(todayAdapter);
 
         historyTitle = header.findViewById(R.id.tvHistoryTitle);
@@ -88,8 +90,8 @@ public class ChildHomeJobFragment extends BaseFragment {
     }
 
     private void setupHistoryList() {
-        rvHistoryJob.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        historyAdapter = new TodayJobAdapter(R.layout.item_today_job, null, 2);
+        rvHistoryJob.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        historyAdapter = new HistoryJobAdapter(R.layout.item_today_job, null);
         // setEmptyView with a layout id inflates the empty view against the bound RecyclerView.
         // That is why bindToRecyclerView must come first instead of a plain setAdapter.
         historyAdapter.bindToRecyclerView(rvHistoryJob);
@@ -98,16 +100,16 @@ public class ChildHomeJobFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initListener() {
 
     }
 
     /**
      * 接口回调
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 homeWorkCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentHomeWorkPageEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener homeWorkCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentHomeWorkPageEntity>() {
         @Override
-        public void a(StudentHomeWorkPageEntity studentHomeWorkPageEntity) {
+        public void onNext(StudentHomeWorkPageEntity studentHomeWorkPageEntity) {
             // A null response changes nothing on screen.
             if (studentHomeWorkPageEntity != null) {
                 List<StudentHomeWorkPageEntity.HistoryHomeworkBean> historyList = studentHomeWorkPageEntity.getHistoryHomework();

@@ -20,7 +20,7 @@ public class ChildHomeJobFragment_ViewBinding implements Unbinder {
   public ChildHomeJobFragment_ViewBinding(ChildHomeJobFragment target, View source) {
     this.target = target;
 
-    target.rvHistoryJob = Utils.a(source, R.id.rvHistoryJob, "field 'rvHistoryJob'", RecyclerView.class);
+    target.rvHistoryJob = Utils.findRequiredViewAsType(source, R.id.rvHistoryJob, "field 'rvHistoryJob'", RecyclerView.class);
   }
 
   @Override

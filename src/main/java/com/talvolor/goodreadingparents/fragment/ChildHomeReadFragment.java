@@ -69,24 +69,24 @@ public class ChildHomeReadFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        rvReadContent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+    protected void initData(Bundle savedInstanceState) {
+        rvReadContent.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         readContentAdapter = new HomeReadAdapter(R.layout.item_home_read, null);
         rvReadContent.setAdapter(readContentAdapter);
         // The header and footer are attached after the adapter is set, so all their views exist
-        // once initViews returns.
+        // once initData returns.
         rvReadContent.setNestedScrollingEnabled(false);
         setupHeader();
         setupFooter();
     }
 
     private void setupHeader() {
-        View header = LayoutInflater.from(activity).inflate(R.layout.head_child_home_read, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.head_child_home_read, null);
         readContentAdapter.addHeaderView(header);
         classicRatioText = header.findViewById(R.id.tvClassicRatio);
         confirmRatioText = header.findViewById(R.id.tvConfirmRatio);
@@ -104,13 +104,13 @@ public class ChildHomeReadFragment extends BaseFragment {
         readDynamicMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, ReadDynamicActivity.class));
+                startActivity(new Intent(context, ReadDynamicActivity.class));
             }
         });
     }
 
     private void setupFooter() {
-        View footer = LayoutInflater.from(activity).inflate(R.layout.foot_home_read, null);
+        View footer = LayoutInflater.from(context).inflate(R.layout.foot_home_read, null);
         readContentAdapter.addFooterView(footer);
         readingStall = footer.findViewById(R.id.llReadingStall);
         readingBookTitleLayout = footer.findViewById(R.id.llReadingBookTitle);
@@ -121,13 +121,13 @@ public class ChildHomeReadFragment extends BaseFragment {
         readingStall.setVisibility(View.GONE);
         readingBookTitleLayout.setVisibility(View.GONE);
         homeReadingRecycler = footer.findViewById(R.id.rvHomeReading);
-        homeReadingRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
+        homeReadingRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         homeReadingAdapter = new HomeReadingAdapter(R.layout.item_home_book, null);
         homeReadingRecycler.setAdapter(homeReadingAdapter);
         readingBooksMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, ReadingBooksActivity.class));
+                startActivity(new Intent(context, ReadingBooksActivity.class));
             }
         });
         readedBookStall = footer.findViewById(R.id.llReadedBookStall);
@@ -135,19 +135,19 @@ public class ChildHomeReadFragment extends BaseFragment {
         readedBookTitleText = footer.findViewById(R.id.tvReadedBookTitle);
         readedBooksMoreText = footer.findViewById(R.id.tvReadedBooksMore);
         homeReadedRecycler = footer.findViewById(R.id.rvHomeReaded);
-        homeReadedRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
+        homeReadedRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         homeReadedAdapter = new HomeReadedBookAdapter(R.layout.item_readed_books, null, 2);
         homeReadedRecycler.setAdapter(homeReadedAdapter);
         readedBooksMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, ReadedBooksActivity.class));
+                startActivity(new Intent(context, ReadedBooksActivity.class));
             }
         });
     }
 
     /**
-     * The entity must be non-null. This method also needs initViews to have run, because it writes
+     * The entity must be non-null. This method also needs initData to have run, because it writes
      * into views created in setupHeader and setupFooter. A null student leaves the previous
      * statistics on screen while the lists are still rebound.
      */
@@ -203,19 +203,19 @@ public class ChildHomeReadFragment extends BaseFragment {
                         //有点击确认按钮就跳转到读书记录详情界面
                         id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getReadingRecordId();
                         if (id != null) {
-                            Intent intent = new Intent(activity, ReadRecordActivity.class);
+                            Intent intent = new Intent(context, ReadRecordActivity.class);
                             intent.putExtra("readingRecordId", id);
                             // "type" carries the record's confirmation flag.
                             intent.putExtra("type", ((ParentHomeEntity.ReadingRecordsBean)readContentAdapter.getItem(position)).isIsConfirm());
-                            activity.startActivity(intent);
+                            context.startActivity(intent);
                         }
                         break;
                     case R.id.ivBookIcon:
                         id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getBookId();
                         if (id != null) {
-                            Intent intent = new Intent(activity, BookDetailActivity.class);
+                            Intent intent = new Intent(context, BookDetailActivity.class);
                             intent.putExtra("bookId", id);
-                            activity.startActivity(intent);
+                            context.startActivity(intent);
                         }
                         break;
                 }
@@ -227,10 +227,10 @@ public class ChildHomeReadFragment extends BaseFragment {
                 //点击item条目就跳转到读书记录详情界面
                 String id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getReadingRecordId();
                 if (id != null) {
-                    Intent intent = new Intent(activity, ReadRecordActivity.class);
+                    Intent intent = new Intent(context, ReadRecordActivity.class);
                     intent.putExtra("readingRecordId", id);
                     intent.putExtra("type", ((ParentHomeEntity.ReadingRecordsBean)readContentAdapter.getItem(position)).isIsConfirm());
-                    activity.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class ChildHomeReadFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = ((ReadingSharedReadingEntity.ReadingBooksBean) homeReadingAdapter.getItem(position)).getBookId();
                 if (id != null) {
-                    Intent intent = new Intent(activity, BookDetailActivity.class);
+                    Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
                     startActivity(intent);
                 }
@@ -314,7 +314,7 @@ public class ChildHomeReadFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = ((ParentHomeEntity.RecommendBooksBean) homeReadedAdapter.getItem(position)).getBookId();
                 if (id != null) {
-                    Intent intent = new Intent(activity, BookDetailActivity.class);
+                    Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
                     startActivity(intent);
                 }
@@ -323,6 +323,6 @@ public class ChildHomeReadFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initListener() {
     }
 }

@@ -20,7 +20,7 @@ public class ChildHomeReadFragment_ViewBinding implements Unbinder {
   public ChildHomeReadFragment_ViewBinding(ChildHomeReadFragment target, View source) {
     this.target = target;
 
-    target.rvReadContent = Utils.a(source, R.id.rvReadContent, "field 'rvReadContent'", RecyclerView.class);
+    target.rvReadContent = Utils.findRequiredViewAsType(source, R.id.rvReadContent, "field 'rvReadContent'", RecyclerView.class);
   }
 
   @Override

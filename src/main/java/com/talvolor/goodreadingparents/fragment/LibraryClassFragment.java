@@ -92,13 +92,13 @@ public class LibraryClassFragment extends BaseFragment {
         // A missing login entity throws on the next line.
         ParentLoginEntity loginBean = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(type, keyword, loginBean.getStudentId(), loginBean.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     //查询标签列表回调接口
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListTagsEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListTagsEntity>() {
         @Override
-        public void a(LibraryListTagsEntity bean) {
+        public void onNext(LibraryListTagsEntity bean) {
             // A null result leaves the counts and tabs as they were.
             if (bean != null) {
                 LibraryActivity la = (LibraryActivity)context;

@@ -89,13 +89,13 @@ public class LibraryFamilyFragment extends BaseFragment
         ClassmateListRequest tagsRequest = new ClassmateListRequest(tagsCallback, (RxAppCompatActivity) context);
         ParentLoginEntity userEntity = ParentsApplication.getInstance().getLoginEntity();
         tagsRequest.setParams(type, classMateId, userEntity.getStudentId(), userEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tagsRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tagsRequest);
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListTagsEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListTagsEntity>()
     {
         @Override
-        public void a(LibraryListTagsEntity entity)
+        public void onNext(LibraryListTagsEntity entity)
         {
             if(entity != null)
             {

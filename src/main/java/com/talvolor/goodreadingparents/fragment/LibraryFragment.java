@@ -165,7 +165,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         PageQueryRequest request = new PageQueryRequest(booksCallback, (RxAppCompatActivity) context);
         ParentLoginEntity userEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(type, classMateId, tagId, pageSize, pageNum, keyword, userEntity.getStudentId(), userEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override
@@ -176,10 +176,10 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         requestBooks();
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListBooksEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListBooksEntity>()
     {
         @Override
-        public void a(LibraryListBooksEntity entity)
+        public void onNext(LibraryListBooksEntity entity)
         {
             if(srlLibraryPull.isRefreshing())
             {
@@ -228,9 +228,9 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         }
 
         @Override
-        public void a(Throwable e)
+        public void onError(Throwable e)
         {
-            super.a(e);
+            super.onError(e);
             if(srlLibraryPull.isRefreshing())
             {
                 srlLibraryPull.setRefreshing(false);

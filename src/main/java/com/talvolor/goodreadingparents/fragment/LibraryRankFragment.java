@@ -136,7 +136,7 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
         KeywordPageRequest rankRequest = new KeywordPageRequest(rankCallback, (RxAppCompatActivity) context);
         ParentLoginEntity userEntity = ParentsApplication.getInstance().getLoginEntity();
         rankRequest.setParams(classMateId, pageSize, pageNum, userEntity.getStudentId(), userEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(rankRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(rankRequest);
     }
 
     @Override
@@ -147,10 +147,10 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
         requestRanks();
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 rankCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListRankEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener rankCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListRankEntity>()
     {
         @Override
-        public void a(LibraryListRankEntity entity)
+        public void onNext(LibraryListRankEntity entity)
         {
             if(srlRankBookPull.isRefreshing())
             {
@@ -186,9 +186,9 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         @Override
-        public void a(Throwable e)
+        public void onError(Throwable e)
         {
-            super.a(e);
+            super.onError(e);
             if(srlRankBookPull.isRefreshing())
             {
                 srlRankBookPull.setRefreshing(false);

@@ -140,10 +140,10 @@ public class LibraryStudentFragment extends BaseFragment
     /**
      * 标签列表请求回调
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListTagsEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener tagsCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListTagsEntity>()
     {
         @Override
-        public void a(LibraryListTagsEntity entity)
+        public void onNext(LibraryListTagsEntity entity)
         {
             // A null entity leaves the divider, pager and tabs unchanged.
             if (entity != null)
@@ -191,16 +191,16 @@ public class LibraryStudentFragment extends BaseFragment
         ClassmateListRequest request = new ClassmateListRequest(tagsCallback, ((RxAppCompatActivity) context));
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(requestType, memberId, loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * 同班同学请求回调
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 classmatesCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListClassmatesEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener classmatesCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListClassmatesEntity>()
     {
         @Override
-        public void a(LibraryListClassmatesEntity entity)
+        public void onNext(LibraryListClassmatesEntity entity)
         {
             if (entity != null)
             {
@@ -235,6 +235,6 @@ public class LibraryStudentFragment extends BaseFragment
         StudentSessionRequest request = new StudentSessionRequest(classmatesCallback, ((RxAppCompatActivity) context));
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

@@ -157,16 +157,16 @@ public class RecommendBookFragment extends BaseFragment implements SwipeRefreshL
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(activity.getTypeFilter(), activity.getRecommendFilter(), activity.getTeacherFilter(),
                 grade, pageSize, page, loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * 请求任务回调
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<BookListListBooksEntity>()
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<BookListListBooksEntity>()
     {
         @Override
-        public void a(BookListListBooksEntity entity)
+        public void onNext(BookListListBooksEntity entity)
         {
             // Spinner and load-more footer are reset before the entity is checked, so a null
             // entity still ends both.
@@ -203,9 +203,9 @@ public class RecommendBookFragment extends BaseFragment implements SwipeRefreshL
 
         // A failed request stops the spinner and marks the load-more footer as failed.
         @Override
-        public void a(Throwable throwable)
+        public void onError(Throwable throwable)
         {
-            super.a(throwable);
+            super.onError(throwable);
             if (srlRecommend.isRefreshing())
             {
                 srlRecommend.setRefreshing(false);

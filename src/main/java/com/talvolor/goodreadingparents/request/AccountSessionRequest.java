@@ -16,15 +16,15 @@ import rx.Observable;
 /**
  * Student id and token posted to listTimeBankTypes.
  */
-public class AccountSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class AccountSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String token;
   private String studentId;
 
-  public AccountSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public AccountSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    a(false);
-    c(false);
+    setShowProgress(true);
+    setCache(false);
+    setCancel(false);
   }
 
   /**
@@ -45,7 +45,7 @@ public class AccountSessionRequest extends com.wzgiceman.rxretrofitlibrary.retro
     return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // The body is built here, so fields must be set before the request runs.
     return retrofit.create(GoodReadingApi.class).listTimeBankTypes(buildRequestBody());
   }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts ActiveCode and Token as a JSON object to GoodReadingApi.activeCode.
+ * Posts ActiveCode and Token as a JSON object to GoodReadingApi.verifyActiveCode.
  */
-public class ActiveCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ActiveCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ActiveCodeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ActiveCodeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String activeCode;
@@ -43,8 +43,8 @@ public class ActiveCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built when this runs, so setValues must be called beforehand.
-        return retrofit.create(GoodReadingApi.class).activeCode(buildBody());
+        return retrofit.create(GoodReadingApi.class).verifyActiveCode(buildBody());
     }
 }

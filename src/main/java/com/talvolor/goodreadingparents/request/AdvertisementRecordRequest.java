@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts Token, AdvertisementId and Type as JSON to GoodReadingApi.advertisementRecord.
+ * Posts Token, AdvertisementId and Type as JSON to GoodReadingApi.readOrCloseAdvertisement.
  */
-public class AdvertisementRecordRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class AdvertisementRecordRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public AdvertisementRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public AdvertisementRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     private String token;
@@ -49,7 +49,7 @@ public class AdvertisementRecordRequest extends com.wzgiceman.rxretrofitlibrary.
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).advertisementRecord(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).readOrCloseAdvertisement(buildBody());
     }
 }

@@ -14,16 +14,16 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts DeviceId, Mobile, Code and ActiveCode as JSON to GoodReadingApi.bindDevice. No token is
+ * Posts DeviceId, Mobile, Code and ActiveCode as JSON to GoodReadingApi.verifySmsCode. No token is
  * sent.
  */
-public class BindDeviceRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class BindDeviceRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public BindDeviceRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public BindDeviceRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String activeCode;
@@ -53,7 +53,7 @@ public class BindDeviceRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).bindDevice(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).verifySmsCode(buildBody());
     }
 }

@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -14,19 +14,19 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for getMyBook, sending both BookId and MyBookId.
+ * Request for getBookInfo, sending both BookId and MyBookId.
  */
-public class BookMyBookRequest extends a_2 {
+public class BookMyBookRequest extends BaseApi {
     private String bookId;
     private String studentId;
     private String myBookId;
     private String token;
 
-    public BookMyBookRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public BookMyBookRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -52,8 +52,8 @@ public class BookMyBookRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
-        return api.getMyBook(createRequestBody());
+        return api.getBookInfo(createRequestBody());
     }
 }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts BookId, ReadingRecordId, StudentId and Token as JSON to GoodReadingApi.bookReadingRecord.
+ * Posts BookId, ReadingRecordId, StudentId and Token as JSON to GoodReadingApi.getReadingAnswer.
  */
-public class BookReadingRecordRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class BookReadingRecordRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public BookReadingRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public BookReadingRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String bookId;
@@ -52,8 +52,8 @@ public class BookReadingRecordRequest extends com.wzgiceman.rxretrofitlibrary.re
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built here, after setValues.
-        return retrofit.create(GoodReadingApi.class).bookReadingRecord(buildBody());
+        return retrofit.create(GoodReadingApi.class).getReadingAnswer(buildBody());
     }
 }

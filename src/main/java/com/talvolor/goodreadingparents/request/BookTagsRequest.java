@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,22 +17,22 @@ import rx.Observable;
 /**
  * Request for upShelveBook, carrying the chosen tags with the book.
  */
-public class BookTagsRequest extends a_2 {
+public class BookTagsRequest extends BaseApi {
     private String bookId;
     private List<String> chooseTags;
     private int type;
     private String studentId;
     private String token;
 
-    public BookTagsRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public BookTagsRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
-     * The list is stored by reference, not copied; changes to it before a() runs show up in the
+     * The list is stored by reference, not copied; changes to it before getObservable() runs show up in the
      * body.
      */
     public void setParams(String bookId, List<String> chooseTags, int type, String studentId, String token) {
@@ -57,7 +57,7 @@ public class BookTagsRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.upShelveBook(createRequestBody());
     }

@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -17,17 +17,17 @@ import rx.Observable;
  * Request for unShelveBook. Its body has the same keys as BookTagsRequest minus ChooseTags, and it
  * passes true to b where BookTagsRequest passes false.
  */
-public class BookTypeRequest extends a_2 {
+public class BookTypeRequest extends BaseApi {
     private String bookId;
     private int type;
     private String studentId;
     private String token;
 
-    public BookTypeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public BookTypeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -51,7 +51,7 @@ public class BookTypeRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.unShelveBook(createRequestBody());
     }

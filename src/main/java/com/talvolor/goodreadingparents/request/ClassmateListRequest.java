@@ -16,18 +16,18 @@ import rx.Observable;
 /**
  * Type and classmate filter plus identity, posted to listLibraryTags.
  */
-public class ClassmateListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ClassmateListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private int type;
   private String classmateId;
   private String studentId;
   private String token;
 
-  public ClassmateListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public ClassmateListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -49,7 +49,7 @@ public class ClassmateListRequest extends com.wzgiceman.rxretrofitlibrary.retrof
     this.token = token;
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // Fields are read at call time, so set them first.
     return retrofit.create(GoodReadingApi.class).listLibraryTags(buildRequestBody());
   }

@@ -17,16 +17,16 @@ import rx.Observable;
  * Posts content to previewHomework. The body has the same keys as ContentPostRequest, which posts
  * to addHomework.
  */
-public class ContentUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ContentUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String content;
     private String studentId;
     private String token;
 
-    public ContentUpdateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public ContentUpdateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     public RequestBody buildBody() {
@@ -49,7 +49,7 @@ public class ContentUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrof
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).previewHomework(buildBody());
     }
 }

@@ -17,7 +17,7 @@ import rx.Observable;
  * 描述：上报设备信息
  */
 
-public class DeviceInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class DeviceInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String deviceId;
     private int os;
     private String osVersion;
@@ -25,11 +25,11 @@ public class DeviceInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
     private String appVersion;
     private String brand;
 
-    public DeviceInfoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public DeviceInfoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     /**
@@ -63,7 +63,7 @@ public class DeviceInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).reportDevice(buildBody());
     }
 }

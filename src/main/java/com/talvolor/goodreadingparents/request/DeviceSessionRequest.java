@@ -17,19 +17,19 @@ import rx.Observable;
  * 描述：获取设备token
  */
 
-public class DeviceSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class DeviceSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String deviceId;
     private String token;
-    public DeviceSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public DeviceSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
 
     /**
-     * Unset fields are null and Gson drops them. Calling a(Retrofit) before setParams therefore
+     * Unset fields are null and Gson drops them. Calling getObservable(Retrofit) before setParams therefore
      * posts an empty object {}.
      */
     public RequestBody buildBody() {
@@ -50,7 +50,7 @@ public class DeviceSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrof
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).verifyDeviceToken(buildBody());
     }
 }

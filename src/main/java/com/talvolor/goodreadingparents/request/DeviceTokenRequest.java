@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -17,19 +17,19 @@ import rx.Observable;
  * Request for updateDeviceToken. deviceToken and token are separate values, and setParams takes
  * the device token first.
  */
-public class DeviceTokenRequest extends a_2 {
+public class DeviceTokenRequest extends BaseApi {
     private String deviceToken;
     private String token;
 
-    public DeviceTokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public DeviceTokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
-     * Rebuilt from the fields on every a() call.
+     * Rebuilt from the fields on every getObservable() call.
      */
     public RequestBody createRequestBody() {
         HashMap<String, Object> parameters = new HashMap<>();
@@ -46,7 +46,7 @@ public class DeviceTokenRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.updateDeviceToken(createRequestBody());
     }

@@ -16,18 +16,18 @@ import rx.Observable;
 /**
  * Posts a comment on one family reading photo, identified by familyReadingPhotoId.
  */
-public class FamilyReadingCommentRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class FamilyReadingCommentRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String familyReadingPhotoId;
     private String content;
     private String studentId;
     private String token;
 
-    public FamilyReadingCommentRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback,
+    public FamilyReadingCommentRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback,
                                        RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -53,7 +53,7 @@ public class FamilyReadingCommentRequest extends com.wzgiceman.rxretrofitlibrary
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).commentFamilyReadingPhoto(buildBody());
     }
 }

@@ -14,19 +14,19 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * a(Retrofit) posts to removeFamilyReadingPhoto, so executing this request removes the photo named
+ * getObservable(Retrofit) posts to removeFamilyReadingPhoto, so executing this request removes the photo named
  * by familyReadingPhotoId.
  */
-public class FamilyReadingPhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class FamilyReadingPhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String familyReadingPhotoId;
     private String studentId;
     private String token;
 
-    public FamilyReadingPhotoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public FamilyReadingPhotoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -52,7 +52,7 @@ public class FamilyReadingPhotoRequest extends com.wzgiceman.rxretrofitlibrary.r
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).removeFamilyReadingPhoto(buildBody());
     }
 }

@@ -13,16 +13,16 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 
-public class HomeworkDetailRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class HomeworkDetailRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String token;
     private String studentId;
     private String homeworkId;
 
-    public HomeworkDetailRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public HomeworkDetailRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        a(false);
-        c(false);
+        setShowProgress(true);
+        setCache(false);
+        setCancel(false);
     }
 
     /**
@@ -49,7 +49,7 @@ public class HomeworkDetailRequest extends com.wzgiceman.rxretrofitlibrary.retro
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).loadHomework(buildBody());
     }
 }

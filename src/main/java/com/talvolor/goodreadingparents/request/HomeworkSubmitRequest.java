@@ -15,22 +15,22 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 
-public class HomeworkSubmitRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class HomeworkSubmitRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String homeworkId;
     private String message;
     private List<HomeworkTodayEntity.HomeworksBean.ItemsBean> items;
     private String studentId;
     private String token;
 
-    public HomeworkSubmitRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public HomeworkSubmitRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
-     * items is kept by reference. Any change made to the list before a(Retrofit) runs is what gets
+     * items is kept by reference. Any change made to the list before getObservable(Retrofit) runs is what gets
      * sent.
      */
     public void setParams(String homeworkId, String message, List<HomeworkTodayEntity.HomeworksBean.ItemsBean> items, String studentId,
@@ -59,7 +59,7 @@ public class HomeworkSubmitRequest extends com.wzgiceman.rxretrofitlibrary.retro
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).confirmHomework(buildBody());
     }
 }

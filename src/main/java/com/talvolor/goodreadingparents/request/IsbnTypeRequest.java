@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -17,17 +17,17 @@ import rx.Observable;
  * Request for scanBook. Isbn is kept as a String, so leading zeros and a trailing X survive, which
  * an int could not hold.
  */
-public class IsbnTypeRequest extends a_2 {
+public class IsbnTypeRequest extends BaseApi {
     private String isbn;
     private int type;
     private String studentId;
     private String token;
 
-    public IsbnTypeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public IsbnTypeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     public RequestBody createRequestBody() {
@@ -42,7 +42,7 @@ public class IsbnTypeRequest extends a_2 {
     }
 
     /**
-     * Fields are read only when a() builds the body.
+     * Fields are read only when getObservable() builds the body.
      */
     public void setParams(String isbn, int type, String studentId, String token) {
         this.isbn = isbn;
@@ -52,7 +52,7 @@ public class IsbnTypeRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.scanBook(createRequestBody());
     }

@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * Keyword search with paging, posted to listLibraryRank.
  */
-public class KeywordPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class KeywordPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
     private String keywords;
     private int pageSize;
@@ -24,11 +24,11 @@ public class KeywordPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit
     private String studentId;
     private String token;
 
-    public KeywordPageRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+    public KeywordPageRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
         super(httpResultCallback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -54,7 +54,7 @@ public class KeywordPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built here, so a later setParams affects only the next call.
         return retrofit.create(GoodReadingApi.class).listLibraryRank(buildRequestBody());
     }

@@ -16,17 +16,17 @@ import rx.Observable;
 /**
  * Device id, mobile, mode and type posted to sendSmsCode.
  */
-public class LoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class LoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String deviceId;
   private String mobile;
   private int mode;
   private int type;
 
-  public LoginRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public LoginRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -52,7 +52,7 @@ public class LoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Ap
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     // The body is built when this is invoked, so setParams must come first.
     return retrofit.create(GoodReadingApi.class).sendSmsCode(buildRequestBody());
   }

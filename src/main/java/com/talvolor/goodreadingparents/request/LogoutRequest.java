@@ -16,15 +16,15 @@ import rx.Observable;
 /**
  * Token-only body posted to listStudents.
  */
-public class LogoutRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class LogoutRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private String token;
 
-  public LogoutRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public LogoutRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   public void setToken(String token) {
@@ -41,7 +41,7 @@ public class LogoutRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.A
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     // The body is built at call time, so setToken must come first.
     return retrofit.create(GoodReadingApi.class).listStudents(buildRequestBody());
   }

@@ -17,18 +17,18 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 
-public class MultipartPhotoUploadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class MultipartPhotoUploadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String studentId;
     private String token;
     private String content;
     private List<String> images;
 
-    public MultipartPhotoUploadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback,
+    public MultipartPhotoUploadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback,
                                        RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     public void setParams(String studentId, String token, String content, List<String> images) {
@@ -64,7 +64,7 @@ public class MultipartPhotoUploadRequest extends com.wzgiceman.rxretrofitlibrary
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).uploadFamilyReadingPhoto(buildMultipartBody());
     }
 }

@@ -15,15 +15,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Sends the notify ids, student id and token as one JSON object to GoodReadingApi.notifyRead.
+ * Sends the notify ids, student id and token as one JSON object to GoodReadingApi.setNotifyRead.
  */
-public class NotifyReadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class NotifyReadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public NotifyReadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public NotifyReadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private List<String> notifyIds;
@@ -49,7 +49,7 @@ public class NotifyReadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).notifyRead(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).setNotifyRead(buildBody());
     }
 }

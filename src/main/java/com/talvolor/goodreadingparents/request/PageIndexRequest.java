@@ -17,17 +17,17 @@ import rx.Observable;
  * 描述：可以获取所有作业
  */
 
-public class PageIndexRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class PageIndexRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public PageIndexRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public PageIndexRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PageIndexRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_r
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).listHomework(buildBody());
     }
 }

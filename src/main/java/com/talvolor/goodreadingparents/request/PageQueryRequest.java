@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * Paged query posted to listLibraryBooks; all eight fields go into one JSON object.
  */
-public class PageQueryRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class PageQueryRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
     private int type;
     private String classmateId;
@@ -27,11 +27,11 @@ public class PageQueryRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_r
     private String studentId;
     private String token;
 
-    public PageQueryRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+    public PageQueryRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
         super(httpResultCallback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
 
@@ -67,7 +67,7 @@ public class PageQueryRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_r
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built here from the fields as they are at call time.
         return retrofit.create(GoodReadingApi.class).listLibraryBooks(buildRequestBody());
     }

@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -14,20 +14,20 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for getStudentPagedList, same body shape as PagedRequest. The fields are read only when
- * a() builds the body, so setParams must come first; unset ints are sent as 0.
+ * Request for listWritings, same body shape as PagedRequest. The fields are read only when
+ * getObservable() builds the body, so setParams must come first; unset ints are sent as 0.
  */
-public class PagedListRequest extends a_2 {
+public class PagedListRequest extends BaseApi {
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public PagedListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public PagedListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     public void setParams(int pageSize, int pageIndex, String studentId, String token) {
@@ -50,8 +50,8 @@ public class PagedListRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
-        return api.getStudentPagedList(createRequestBody());
+        return api.listWritings(createRequestBody());
     }
 }

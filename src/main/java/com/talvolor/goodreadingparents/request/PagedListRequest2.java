@@ -17,17 +17,17 @@ import rx.Observable;
  * 描述：加载朋友圈的
  */
 
-public class PagedListRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class PagedListRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public PagedListRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public PagedListRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
     /**
      * Both ints are always present in the JSON as numbers. Only the string fields can be missing,
@@ -55,7 +55,7 @@ public class PagedListRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // Same body shape as PageIndexRequest, but posted to listFamilyReadingPhotos.
         return retrofit.create(GoodReadingApi.class).listFamilyReadingPhotos(buildBody());
     }

@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -16,17 +16,17 @@ import rx.Observable;
 /**
  * Request for getStudentTeacherActivity; the body has the same four keys as PagedRequest.
  */
-public class PagedRecordRequest extends a_2 {
+public class PagedRecordRequest extends BaseApi {
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public PagedRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public PagedRecordRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PagedRecordRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.getStudentTeacherActivity(createRequestBody());
     }

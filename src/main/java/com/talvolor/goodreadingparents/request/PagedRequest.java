@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -14,20 +14,20 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for getStudentHomeworkPage. Call setParams before a() runs: the body is built from the
+ * Request for getStudentHomeworkPage. Call setParams before getObservable() runs: the body is built from the
  * fields at that moment, and unset ints go out as 0.
  */
-public class PagedRequest extends a_2 {
+public class PagedRequest extends BaseApi {
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public PagedRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public PagedRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     public void setParams(int pageSize, int pageIndex, String studentId, String token) {
@@ -49,7 +49,7 @@ public class PagedRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.getStudentHomeworkPage(createRequestBody());
     }

@@ -13,17 +13,17 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 
-public class PhotoLikeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class PhotoLikeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private boolean isLike;
     private String photoId;
     private String token;
 
-    public PhotoLikeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback,
+    public PhotoLikeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback,
                             RxAppCompatActivity context) {
         super(callback, context);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -49,7 +49,7 @@ public class PhotoLikeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_r
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).likeFamilyReadingPhoto(buildBody());
     }
 }

@@ -16,15 +16,15 @@ import rx.Observable;
 /**
  * Loads one family reading photo by id. Only the photo id and token are sent, no student id.
  */
-public class PhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class PhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String photoId;
     private String token;
 
-    public PhotoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public PhotoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     public RequestBody buildBody() {
@@ -36,7 +36,7 @@ public class PhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Ap
     }
 
     /**
-     * Call before a(Retrofit). If either value is null, its key is left out of the JSON.
+     * Call before getObservable(Retrofit). If either value is null, its key is left out of the JSON.
      */
     public void setParams(String photoId, String token) {
         this.photoId = photoId;
@@ -44,7 +44,7 @@ public class PhotoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Ap
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).loadFamilyReadingPhoto(buildBody());
     }
 }

@@ -21,7 +21,7 @@ import rx.Observable;
  * Multipart request for applyToJoin; unlike ProfileUpdateRequest it carries school and location
  * fields and no StudentId.
  */
-public class ProfileRegisterRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ProfileRegisterRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private String deviceId;
   private String memberId;
@@ -33,11 +33,11 @@ public class ProfileRegisterRequest extends com.wzgiceman.rxretrofitlibrary.retr
   private String grade;
   private File avatar;
 
-  public ProfileRegisterRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public ProfileRegisterRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   public void setParams(String deviceId, String memberId, String name, int gender,
@@ -81,7 +81,7 @@ public class ProfileRegisterRequest extends com.wzgiceman.rxretrofitlibrary.retr
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     // The parts are built at call time, so setParams must come first.
     return retrofit.create(GoodReadingApi.class).applyToJoin(buildParts());
   }

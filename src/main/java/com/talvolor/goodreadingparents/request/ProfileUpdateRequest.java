@@ -21,7 +21,7 @@ import rx.Observable;
  * Multipart request for appendParentInfo: a "Data" text part holding encoded JSON, plus an
  * "Avatar" file part.
  */
-public class ProfileUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ProfileUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String deviceId;
   private String memberId;
   private String studentId;
@@ -31,11 +31,11 @@ public class ProfileUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrof
   private int appellationType;
   private File avatar;
 
-  public ProfileUpdateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public ProfileUpdateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   public void setParams(String deviceId, String memberId, String studentId, String name,
@@ -76,7 +76,7 @@ public class ProfileUpdateRequest extends com.wzgiceman.rxretrofitlibrary.retrof
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     return retrofit.create(GoodReadingApi.class).appendParentInfo(buildParts());
   }
 

@@ -16,13 +16,13 @@ import rx.Observable;
 /**
  * Posts IsLike, ReadingNoteId and Token as JSON to GoodReadingApi.likeReadingNote.
  */
-public class ReadingNoteLikeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ReadingNoteLikeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ReadingNoteLikeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ReadingNoteLikeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ReadingNoteLikeRequest extends com.wzgiceman.rxretrofitlibrary.retr
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).likeReadingNote(buildBody());
     }
 }

@@ -15,15 +15,15 @@ import rx.Observable;
 
 /**
  * Posts one page request, with PageSize, PageIndex, StudentId and Token, as JSON to
- * GoodReadingApi.readingNoteList.
+ * GoodReadingApi.getReadingBooks.
  */
-public class ReadingNoteListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ReadingNoteListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ReadingNoteListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ReadingNoteListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private int pageSize;
@@ -52,7 +52,7 @@ public class ReadingNoteListRequest extends com.wzgiceman.rxretrofitlibrary.retr
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).readingNoteList(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).getReadingBooks(buildBody());
     }
 }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts ReadingRecordId, StudentId and Token as JSON to GoodReadingApi.readingRecordDetail.
+ * Posts ReadingRecordId, StudentId and Token as JSON to GoodReadingApi.getReadingRecordInfo.
  */
-public class ReadingRecordDetailRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ReadingRecordDetailRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ReadingRecordDetailRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ReadingRecordDetailRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String readingRecordId;
@@ -46,8 +46,8 @@ public class ReadingRecordDetailRequest extends com.wzgiceman.rxretrofitlibrary.
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // buildBody runs here, so setValues must be called before the request starts.
-        return retrofit.create(GoodReadingApi.class).readingRecordDetail(buildBody());
+        return retrofit.create(GoodReadingApi.class).getReadingRecordInfo(buildBody());
     }
 }

@@ -15,15 +15,15 @@ import rx.Observable;
 
 /**
  * Posts one page request, with PageSize, PageIndex, StudentId and Token, as JSON to
- * GoodReadingApi.readingRecordList.
+ * GoodReadingApi.getReadBooks.
  */
-public class ReadingRecordListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ReadingRecordListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ReadingRecordListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ReadingRecordListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private int pageSize;
@@ -51,7 +51,7 @@ public class ReadingRecordListRequest extends com.wzgiceman.rxretrofitlibrary.re
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).readingRecordList(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).getReadBooks(buildBody());
     }
 }

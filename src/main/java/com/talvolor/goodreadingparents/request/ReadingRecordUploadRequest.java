@@ -21,12 +21,12 @@ import rx.Observable;
  * Uploads a reading record as multipart form data: a "Data" part holding the JSON fields, then one
  * "images" part for each path.
  */
-public class ReadingRecordUploadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
-  public ReadingRecordUploadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+public class ReadingRecordUploadRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
+  public ReadingRecordUploadRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
     super(HttpResultCallback, rxAppCompatActivity);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   private String readingRecordId;
@@ -77,7 +77,7 @@ public class ReadingRecordUploadRequest extends com.wzgiceman.rxretrofitlibrary.
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
-    return retrofit.create(GoodReadingApi.class).uploadReadingRecord(buildMultipartBody());
+  public Observable getObservable(Retrofit retrofit) {
+    return retrofit.create(GoodReadingApi.class).confirmReadingEx(buildMultipartBody());
   }
 }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts FromDay, StudentId and Token as JSON to GoodReadingApi.readingStatistics.
+ * Posts FromDay, StudentId and Token as JSON to GoodReadingApi.listReadingRecord.
  */
-public class ReadingStatisticsRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class ReadingStatisticsRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public ReadingStatisticsRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public ReadingStatisticsRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private String fromDay;
@@ -46,7 +46,7 @@ public class ReadingStatisticsRequest extends com.wzgiceman.rxretrofitlibrary.re
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).readingStatistics(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).listReadingRecord(buildBody());
     }
 }

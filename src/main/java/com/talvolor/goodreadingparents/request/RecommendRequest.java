@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * Request for listBookListBooks with six int filters plus student id and token.
  */
-public class RecommendRequest extends a_2 {
+public class RecommendRequest extends BaseApi {
     private int type;
     private int recommendType;
     private int recommendSource;
@@ -26,11 +26,11 @@ public class RecommendRequest extends a_2 {
     private String studentId;
     private String token;
 
-    public RecommendRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public RecommendRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     public RequestBody createRequestBody() {
@@ -65,7 +65,7 @@ public class RecommendRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.listBookListBooks(createRequestBody());
     }

@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Date-scoped request posted to listTimeBlocks.
  */
-public class SpecDateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class SpecDateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String specDate;
   private String studentId;
   private String token;
 
-  public SpecDateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public SpecDateRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    a(false);
-    c(false);
+    setShowProgress(true);
+    setCache(false);
+    setCancel(false);
   }
 
   /**
@@ -49,7 +49,7 @@ public class SpecDateRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx
   /**
    * The body is created on each call from the current fields, so setParams must come first.
    */
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     return retrofit.create(GoodReadingApi.class).listTimeBlocks(buildRequestBody());
   }
 }

@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Student id and token posted to listParentTasks.
  */
-public class StudentAuthRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentAuthRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
     private String studentId;
     private String token;
 
-    public StudentAuthRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+    public StudentAuthRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
         super(httpResultCallback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -45,7 +45,7 @@ public class StudentAuthRequest extends com.wzgiceman.rxretrofitlibrary.retrofit
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // Fields are read here, so setParams must come before the call.
         return retrofit.create(GoodReadingApi.class).listParentTasks(buildRequestBody());
     }

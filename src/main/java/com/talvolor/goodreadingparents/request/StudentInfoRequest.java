@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Student id and token posted to getParentHome.
  */
-public class StudentInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private String studentId;
   private String token;
 
-  public StudentInfoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public StudentInfoRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
       super(httpResultCallback, context);
-      b(false);
-      c(false);
-      a(false);
+      setShowProgress(false);
+      setCancel(false);
+      setCache(false);
   }
 
   /**
@@ -43,7 +43,7 @@ public class StudentInfoRequest extends com.wzgiceman.rxretrofitlibrary.retrofit
     this.token = token;
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // setParams must be called first, since the fields are read here.
     return retrofit.create(GoodReadingApi.class).getParentHome(buildRequestBody());
   }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts StudentId and Token as a JSON object to GoodReadingApi.studentInfo.
+ * Posts StudentId and Token as a JSON object to GoodReadingApi.getSharedReading.
  */
-public class StudentInfoRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentInfoRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public StudentInfoRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public StudentInfoRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private String studentId;
@@ -42,8 +42,8 @@ public class StudentInfoRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofi
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built only when this runs, so setValues must come first.
-        return retrofit.create(GoodReadingApi.class).studentInfo(buildBody());
+        return retrofit.create(GoodReadingApi.class).getSharedReading(buildBody());
     }
 }

@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts StudentId and Token as a JSON object to GoodReadingApi.studentLogin.
+ * Posts StudentId and Token as a JSON object to GoodReadingApi.unbindStudent.
  */
-public class StudentLoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentLoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public StudentLoginRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public StudentLoginRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String studentId;
@@ -43,8 +43,8 @@ public class StudentLoginRequest extends com.wzgiceman.rxretrofitlibrary.retrofi
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // buildBody runs at this point, so setValues has to come first.
-        return retrofit.create(GoodReadingApi.class).studentLogin(buildBody());
+        return retrofit.create(GoodReadingApi.class).unbindStudent(buildBody());
     }
 }

@@ -16,17 +16,17 @@ import rx.Observable;
 /**
  * Paged request posted to getReadActivity; it has the same body shape as StudentPageRequest.
  */
-public class StudentPageListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentPageListRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private int pageSize;
   private int pageIndex;
   private String studentId;
   private String token;
 
-  public StudentPageListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public StudentPageListRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(false);
-    c(false);
-    a(false);
+    setShowProgress(false);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -52,7 +52,7 @@ public class StudentPageListRequest extends com.wzgiceman.rxretrofitlibrary.retr
     this.token = token;
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
       // Set the params before this runs, since the body is built here.
       return retrofit.create(GoodReadingApi.class).getReadActivity(buildRequestBody());
   }

@@ -16,18 +16,18 @@ import rx.Observable;
 /**
  * Paged request posted to getMessageCenter.
  */
-public class StudentPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private int pageSize;
   private int pageIndex;
   private String studentId;
   private String token;
 
-  public StudentPageRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public StudentPageRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(false);
-    c(false);
-    a(false);
+    setShowProgress(false);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -52,7 +52,7 @@ public class StudentPageRequest extends com.wzgiceman.rxretrofitlibrary.retrofit
     return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // The body reflects the fields at call time.
     return retrofit.create(GoodReadingApi.class).getMessageCenter(buildRequestBody());
   }

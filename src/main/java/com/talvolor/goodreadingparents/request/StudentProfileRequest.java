@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * Plain JSON request, not multipart, posted to relateStudent; no avatar is sent.
  */
-public class StudentProfileRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentProfileRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String studentId;
   private String name;
   private int gender;
@@ -24,11 +24,11 @@ public class StudentProfileRequest extends com.wzgiceman.rxretrofitlibrary.retro
   private int appellationType;
   private String token;
 
-  public StudentProfileRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public StudentProfileRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -60,7 +60,7 @@ public class StudentProfileRequest extends com.wzgiceman.rxretrofitlibrary.retro
     return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // Fields are read at call time, so setParams must come first.
     return retrofit.create(GoodReadingApi.class).relateStudent(buildRequestBody());
   }

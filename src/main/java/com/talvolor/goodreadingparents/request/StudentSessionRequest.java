@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Student id and token as JSON, posted to listLibraryClassmates.
  */
-public class StudentSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentSessionRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
   private String studentId;
   private String token;
 
-  public StudentSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback,
+  public StudentSessionRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback,
                                RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(false);
-    c(false);
-    a(false);
+    setShowProgress(false);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -43,7 +43,7 @@ public class StudentSessionRequest extends com.wzgiceman.rxretrofitlibrary.retro
     this.token = token;
   }
 
-  @Override public Observable a(Retrofit retrofit) {
+  @Override public Observable getObservable(Retrofit retrofit) {
     // setParams must run before this, since the body reflects the fields at this moment.
     return retrofit.create(GoodReadingApi.class).listLibraryClassmates(buildRequestBody());
   }

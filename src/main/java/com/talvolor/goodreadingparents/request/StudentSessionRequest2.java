@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts StudentId and Token as a JSON object to GoodReadingApi.studentSession.
+ * Posts StudentId and Token as a JSON object to GoodReadingApi.getSystemRequirements.
  */
-public class StudentSessionRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentSessionRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public StudentSessionRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public StudentSessionRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     private String studentId;
@@ -43,8 +43,8 @@ public class StudentSessionRequest2 extends com.wzgiceman.rxretrofitlibrary.retr
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The fields are read here, not in setValues, so values set later are still picked up.
-        return retrofit.create(GoodReadingApi.class).studentSession(buildBody());
+        return retrofit.create(GoodReadingApi.class).getSystemRequirements(buildBody());
     }
 }

@@ -17,16 +17,16 @@ import rx.Observable;
  * 同步学生老师信息
  */
 
-public class StudentSessionRequest4 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentSessionRequest4 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String studentId;
     private String token;
 
-    public StudentSessionRequest4(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback,
+    public StudentSessionRequest4(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback,
                                   RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
 
@@ -52,7 +52,7 @@ public class StudentSessionRequest4 extends com.wzgiceman.rxretrofitlibrary.retr
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).getAllTeacherAndParent(buildBody());
     }
 }

@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Sends a token and student id as a JSON body to getHomeAdvertisement.
  */
-public class StudentTokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentTokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private String token;
   private String studentId;
 
-  public StudentTokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public StudentTokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(false);
-    a(false);
-    c(false);
+    setShowProgress(false);
+    setCache(false);
+    setCancel(false);
   }
 
   public void setTokenAndStudentId(String token, String studentId) {
@@ -45,7 +45,7 @@ public class StudentTokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofi
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     // The body is built when this runs, so setTokenAndStudentId must be called first.
     return retrofit.create(GoodReadingApi.class).getHomeAdvertisement(buildRequestBody());
   }

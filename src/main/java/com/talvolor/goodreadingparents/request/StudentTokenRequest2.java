@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts StudentId and Token as a JSON object to GoodReadingApi.studentToken.
+ * Posts StudentId and Token as a JSON object to GoodReadingApi.shiftClass.
  */
-public class StudentTokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentTokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public StudentTokenRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public StudentTokenRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String studentId;
@@ -42,9 +42,9 @@ public class StudentTokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrof
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built only when this runs, so setValues must be called before the request
         // starts.
-        return retrofit.create(GoodReadingApi.class).studentToken(buildBody());
+        return retrofit.create(GoodReadingApi.class).shiftClass(buildBody());
     }
 }

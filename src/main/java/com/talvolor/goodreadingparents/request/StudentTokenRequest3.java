@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -16,19 +16,19 @@ import rx.Observable;
 /**
  * Request for getStudentHome carrying only the student id and token.
  */
-public class StudentTokenRequest3 extends a_2 {
+public class StudentTokenRequest3 extends BaseApi {
     private String studentId;
     private String token;
 
-    public StudentTokenRequest3(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public StudentTokenRequest3(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
-     * Built on each a() call from the current fields; if setParams was never called both are null
+     * Built on each getObservable() call from the current fields; if setParams was never called both are null
      * and Gson omits them, giving {}.
      */
     public RequestBody createRequestBody() {
@@ -45,7 +45,7 @@ public class StudentTokenRequest3 extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.getStudentHome(createRequestBody());
     }

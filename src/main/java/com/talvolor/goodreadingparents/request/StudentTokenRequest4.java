@@ -17,19 +17,19 @@ import rx.Observable;
  * 描述：获取聊天token
  */
 
-public class StudentTokenRequest4 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class StudentTokenRequest4 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     private String token;
     private String studentId;
 
-    public StudentTokenRequest4(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public StudentTokenRequest4(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     /**
-     * Call before a(Retrofit). The body is read from these fields only when the request is
+     * Call before getObservable(Retrofit). The body is read from these fields only when the request is
      * created.
      */
     public void setParams(String token, String studentId){
@@ -50,7 +50,7 @@ public class StudentTokenRequest4 extends com.wzgiceman.rxretrofitlibrary.retrof
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class)
                 .getChatToken(buildBody());
     }

@@ -17,15 +17,15 @@ import rx.Observable;
 
 /**
  * Posts a reading record's answers, with StudentId and Token, as JSON to
- * GoodReadingApi.submitAnswers.
+ * GoodReadingApi.sendReadingAnswer.
  */
-public class SubmitAnswersRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class SubmitAnswersRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public SubmitAnswersRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public SubmitAnswersRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String readingRecordId;
@@ -53,7 +53,7 @@ public class SubmitAnswersRequest extends com.wzgiceman.rxretrofitlibrary.retrof
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
-        return retrofit.create(GoodReadingApi.class).submitAnswers(buildBody());
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).sendReadingAnswer(buildBody());
     }
 }

@@ -17,7 +17,7 @@ import rx.Observable;
  * 描述：获取个人信息
  */
 
-public class TargetMemberRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class TargetMemberRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
     /**
      * Each request object carries its own copy of these values. They are read only when buildBody
      * runs.
@@ -26,15 +26,15 @@ public class TargetMemberRequest extends com.wzgiceman.rxretrofitlibrary.retrofi
     private String studentId;
     private String targetMemberId;
 
-    public TargetMemberRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 callback, RxAppCompatActivity context) {
+    public TargetMemberRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener callback, RxAppCompatActivity context) {
         super(callback, context);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     /**
-     * Must be called before a(Retrofit). Until then all three fields are null.
+     * Must be called before getObservable(Retrofit). Until then all three fields are null.
      */
     public void setParams(String token, String studentId, String targetMemberId){
         this.token = token;
@@ -54,7 +54,7 @@ public class TargetMemberRequest extends com.wzgiceman.rxretrofitlibrary.retrofi
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params));
     }
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         return retrofit.create(GoodReadingApi.class).getChatMemberInfo(buildBody());
     }
 }

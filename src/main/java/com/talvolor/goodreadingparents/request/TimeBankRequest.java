@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -16,16 +16,16 @@ import rx.Observable;
 /**
  * Request for confirmTimeBank. Unlike most siblings, its constructor passes true to b.
  */
-public class TimeBankRequest extends a_2 {
+public class TimeBankRequest extends BaseApi {
     private String studentId;
     private String timeBankId;
     private String token;
 
-    public TimeBankRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public TimeBankRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(true);
-        a(false);
-        c(false);
+        setShowProgress(true);
+        setCache(false);
+        setCancel(false);
     }
 
     /**
@@ -51,7 +51,7 @@ public class TimeBankRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.confirmTimeBank(createRequestBody());
     }

@@ -16,15 +16,15 @@ import rx.Observable;
 /**
  * Token-only request posted to getReadingMoreHealth.
  */
-public class TokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class TokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
     private String token;
 
-    public TokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+    public TokenRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
         super(httpResultCallback, context);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     public void setToken(String token) {
@@ -41,7 +41,7 @@ public class TokenRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Ap
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The body is built at call time, so setToken must come first.
         return retrofit.create(GoodReadingApi.class).getReadingMoreHealth(buildRequestBody());
     }

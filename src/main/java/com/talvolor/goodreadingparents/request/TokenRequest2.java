@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts only the Token as a JSON object to GoodReadingApi.token.
+ * Posts only the Token as a JSON object to GoodReadingApi.unbindWeixin.
  */
-public class TokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class TokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public TokenRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public TokenRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String token;
@@ -39,8 +39,8 @@ public class TokenRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.A
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The token is read when this runs, so setToken must be called first.
-        return retrofit.create(GoodReadingApi.class).token(buildBody());
+        return retrofit.create(GoodReadingApi.class).unbindWeixin(buildBody());
     }
 }

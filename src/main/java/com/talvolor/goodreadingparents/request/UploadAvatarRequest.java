@@ -18,15 +18,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Uploads an avatar as multipart form data to GoodReadingApi.uploadAvatar: a "Data" part with the
+ * Uploads an avatar as multipart form data to GoodReadingApi.updateAvatar: a "Data" part with the
  * token, then the file.
  */
-public class UploadAvatarRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
-  public UploadAvatarRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+public class UploadAvatarRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
+  public UploadAvatarRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
     super(HttpResultCallback, rxAppCompatActivity);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   private File avatarFile;
@@ -59,7 +59,7 @@ public class UploadAvatarRequest extends com.wzgiceman.rxretrofitlibrary.retrofi
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
-    return retrofit.create(GoodReadingApi.class).uploadAvatar(buildMultipartBody());
+  public Observable getObservable(Retrofit retrofit) {
+    return retrofit.create(GoodReadingApi.class).updateAvatar(buildMultipartBody());
   }
 }

@@ -16,17 +16,17 @@ import rx.Observable;
 /**
  * Posts device id, mobile and code to login.
  */
-public class VerifyCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class VerifyCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
   private String code;
   private String deviceId;
   private String mobile;
 
-  public VerifyCodeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 httpResultCallback, RxAppCompatActivity context) {
+  public VerifyCodeRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener httpResultCallback, RxAppCompatActivity context) {
     super(httpResultCallback, context);
-    b(true);
-    c(false);
-    a(false);
+    setShowProgress(true);
+    setCancel(false);
+    setCache(false);
   }
 
   /**
@@ -48,7 +48,7 @@ public class VerifyCodeRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_
   }
 
   @Override
-  public Observable a(Retrofit retrofit) {
+  public Observable getObservable(Retrofit retrofit) {
     // The body is built when this is invoked, so setParams must come first.
     return retrofit.create(GoodReadingApi.class).login(buildRequestBody());
   }

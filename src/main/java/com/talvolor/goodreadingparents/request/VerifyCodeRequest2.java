@@ -14,15 +14,15 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Posts Code and Token as a JSON object to GoodReadingApi.verifyCode.
+ * Posts Code and Token as a JSON object to GoodReadingApi.bindWeixin.
  */
-public class VerifyCodeRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2 {
+public class VerifyCodeRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
 
-    public VerifyCodeRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
+    public VerifyCodeRequest2(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener HttpResultCallback, RxAppCompatActivity rxAppCompatActivity) {
         super(HttpResultCallback, rxAppCompatActivity);
-        b(true);
-        c(false);
-        a(false);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
     }
 
     private String code;
@@ -43,8 +43,8 @@ public class VerifyCodeRequest2 extends com.wzgiceman.rxretrofitlibrary.retrofit
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // The fields are read here, so setValues must run before the request starts.
-        return retrofit.create(GoodReadingApi.class).verifyCode(buildBody());
+        return retrofit.create(GoodReadingApi.class).bindWeixin(buildBody());
     }
 }

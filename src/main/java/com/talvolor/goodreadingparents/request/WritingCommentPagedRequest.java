@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -14,21 +14,21 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for listWritings; the body matches WritingPagedRequest key for key, and only the
+ * Request for listWritings2; the body matches WritingPagedRequest key for key, and only the
  * endpoint differs.
  */
-public class WritingCommentPagedRequest extends a_2 {
+public class WritingCommentPagedRequest extends BaseApi {
     private String studentWritingId;
     private int pageSize;
     private int pageIndex;
     private String studentId;
     private String token;
 
-    public WritingCommentPagedRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public WritingCommentPagedRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        c(false);
-        a(false);
+        setShowProgress(false);
+        setCancel(false);
+        setCache(false);
     }
 
     /**
@@ -43,7 +43,7 @@ public class WritingCommentPagedRequest extends a_2 {
     }
 
     /**
-     * All five keys are built fresh on each a() call; ints are always present, while a null
+     * All five keys are built fresh on each getObservable() call; ints are always present, while a null
      * writing id or other string is omitted by Gson.
      */
     public RequestBody createRequestBody() {
@@ -58,8 +58,8 @@ public class WritingCommentPagedRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
-        return api.listWritings(createRequestBody());
+        return api.listWritings2(createRequestBody());
     }
 }

@@ -3,7 +3,7 @@ package com.talvolor.goodreadingparents.request;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.talvolor.goodreadingparents.api.GoodReadingApi;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 
 import java.util.HashMap;
 
@@ -17,17 +17,17 @@ import rx.Observable;
  * Request for getTimeBankCalendar. Year and month are Strings, so they go out as JSON strings, not
  * numbers, and "3" and "03" stay distinct in the body.
  */
-public class YearMonthRequest extends a_2 {
+public class YearMonthRequest extends BaseApi {
     private String year;
     private String month;
     private String studentId;
     private String token;
 
-    public YearMonthRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 listener, RxAppCompatActivity mContext) {
+    public YearMonthRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity mContext) {
         super(listener, mContext);
-        b(false);
-        a(false);
-        c(false);
+        setShowProgress(false);
+        setCache(false);
+        setCancel(false);
     }
 
     public void setParams(String year, String month, String studentId, String token) {
@@ -49,7 +49,7 @@ public class YearMonthRequest extends a_2 {
     }
 
     @Override
-    public Observable a(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         GoodReadingApi api = retrofit.create(GoodReadingApi.class);
         return api.getTimeBankCalendar(createRequestBody());
     }

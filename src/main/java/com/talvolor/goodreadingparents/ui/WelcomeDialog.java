@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 
 /**
  * Full-screen first-run dialog. The next button is usable only while the checkbox is ticked.
@@ -56,7 +56,7 @@ public class WelcomeDialog {
         });
         //图片
         ImageView iv = (ImageView) contentView.findViewById(R.id.ivImage);
-        ImageLoader2.load(context, "https://parents-app.example/StudentApi/Userfiles/icon/parentRelate.png", iv, DimenUtils.dpToPx(15.0F));
+        ImageLoader.loadRoundedImage(context, "https://parents-app.example/StudentApi/Userfiles/icon/parentRelate.png", iv, DimenUtils.dpToPx(15.0F));
         //checkbox
         CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.cbCheck);
         // This listener fires on later check changes, by which time nextButton has been assigned

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * The WeChat SDK delivers auth and share results to an activity with this exact name in the wxapi
@@ -86,9 +86,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * current login token.
      */
     private void bindWechat(String code) {
-        a_2 callback = new a_2() {
+        HttpOnNextListener callback = new HttpOnNextListener() {
             @Override
-            public void a(Object o) {
+            public void onNext(Object o) {
                 ToastUtils.showToast("微信绑定成功！");
                 // Other screens learn of the new binding through this event before the activity
                 // closes.
@@ -99,6 +99,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         VerifyCodeRequest2 request2 = new VerifyCodeRequest2(callback, this);
         request2.setValues(code, loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request2);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request2);
     }
 }

@@ -28,7 +28,7 @@ import com.talvolor.goodreadingparents.utils.decoration.EdgeSpacingDecoration;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.google.gson.Gson;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,10 +163,10 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
      * Handles one page of messages: it stops the spinner, ends the load-more state, then replaces
      * the list on page 1 or appends on later pages.
      */
-    private a_2 messageCallback = new a_2<ParentMessageCenterEntity>() {
+    private HttpOnNextListener messageCallback = new HttpOnNextListener<ParentMessageCenterEntity>() {
 
         @Override
-        public void a(ParentMessageCenterEntity messageCenterEntity) {
+        public void onNext(ParentMessageCenterEntity messageCenterEntity) {
             if (srlMessagePull.isRefreshing()) {
                 srlMessagePull.setRefreshing(false);
             }
@@ -207,8 +207,8 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
 
         // On failure the spinner stops and load-more shows its failure state.
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlMessagePull.isRefreshing()) {
                 srlMessagePull.setRefreshing(false);
             }
@@ -225,17 +225,17 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
 
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getParentLoginEntity();
         messageCenterRequest.setParams(pageSize, pageNum, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(messageCenterRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(messageCenterRequest);
     }
 
 
     // 标记已读
     private void markNotifyRead(List<String> notifyIds) {
         // The reply to marking messages read is ignored.
-        a_2 httpResultCallback = new a_2<BaseResultEntity>() {
+        HttpOnNextListener httpResultCallback = new HttpOnNextListener<BaseResultEntity>() {
 
             @Override
-            public void a(BaseResultEntity baseResultEntity) {
+            public void onNext(BaseResultEntity baseResultEntity) {
 
             }
         };
@@ -243,7 +243,7 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
 
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getParentLoginEntity();
         request.setValues(notifyIds, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.talvolor.goodreadingparents.entity.ReadingListReadingRecordEntity;
 import com.talvolor.goodreadingparents.entity.ReadingListReadingRecordEntity.ReadingsBean;
 import com.talvolor.goodreadingparents.entity.ReadingListReadingRecordEntity.ReadingsBean.SectionReadingRecordBean;
 import com.talvolor.goodreadingparents.utils.DateUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -127,12 +127,12 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
         ParentLoginEntity parentInfoEntity = ParentsApplication.getInstance().getLoginEntity();
         // Needs a logged-in entity, and it is read again for every page.
         request.setValues(nextDay,parentInfoEntity.getStudentId(),parentInfoEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<ReadingListReadingRecordEntity> readingCallback = new a_2<ReadingListReadingRecordEntity>() {
+    private HttpOnNextListener<ReadingListReadingRecordEntity> readingCallback = new HttpOnNextListener<ReadingListReadingRecordEntity>() {
         @Override
-        public void a(ReadingListReadingRecordEntity entity) {
+        public void onNext(ReadingListReadingRecordEntity entity) {
             // Both indicators are cleared before the entity is checked, so a null entity still
             // stops them.
             if (srlClassDynamic.isRefreshing()){
@@ -186,8 +186,8 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlClassDynamic.isRefreshing()){
                 srlClassDynamic.setRefreshing(false);
             }

@@ -70,7 +70,7 @@ public class DolphinActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onWeChatFriends() {
                 // Both share handlers send the same title, text, link and image and differ only in
                 // the last argument.
-                WeChatShare.getInstance().shareWebpageWithImage("海豚心理热线",
+                WeChatShare.getInstance().shareWebpage("海豚心理热线",
                         "每天早上9点~晚上8点，近90名心理咨询师倾听您的倾诉。(每周三休息)",
                         "https://portal.example/pm/third/dolphin",
                         R.drawable.shared_img,0);
@@ -79,7 +79,7 @@ public class DolphinActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFriendsCircle() {
-                WeChatShare.getInstance().shareWebpageWithImage("海豚心理热线",
+                WeChatShare.getInstance().shareWebpage("海豚心理热线",
                         "每天早上9点~晚上8点，近90名心理咨询师倾听您的倾诉。(每周三休息)",
                         "https://portal.example/pm/third/dolphin",
                         R.drawable.shared_img,1);
@@ -110,7 +110,7 @@ public class DolphinActivity extends BaseActivity implements SwipeRefreshLayout.
         tvRightTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareDialog.showDialog();
+                shareDialog.show();
             }
         });
     }

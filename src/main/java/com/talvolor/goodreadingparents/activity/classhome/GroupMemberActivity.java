@@ -23,7 +23,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.decoration.EdgeSpacingDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import io.rong.imkit.RongIM;
 
@@ -159,12 +159,12 @@ public class GroupMemberActivity extends BaseActivity implements SwipeRefreshLay
         ParentLoginEntity parentInfoEntity = ParentsApplication.getInstance().getLoginEntity();
         // Needs a logged-in entity; its student id and token go with the request.
         studentSessionRequest4.setParams(parentInfoEntity.getStudentId(),parentInfoEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentSessionRequest4);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentSessionRequest4);
     }
 
-    private a_2<ContactsAllTeacherAndParentEntity> contactsCallback = new a_2<ContactsAllTeacherAndParentEntity>() {
+    private HttpOnNextListener<ContactsAllTeacherAndParentEntity> contactsCallback = new HttpOnNextListener<ContactsAllTeacherAndParentEntity>() {
         @Override
-        public void a(ContactsAllTeacherAndParentEntity entity) {
+        public void onNext(ContactsAllTeacherAndParentEntity entity) {
             if (srlGroupMember.isRefreshing()){
                 srlGroupMember.setRefreshing(false);
             }
@@ -189,9 +189,9 @@ public class GroupMemberActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // A failure only stops the indicator, and both lists keep their previous rows.
-            super.a(e);
+            super.onError(e);
             if (srlGroupMember.isRefreshing()){
                 srlGroupMember.setRefreshing(false);
             }

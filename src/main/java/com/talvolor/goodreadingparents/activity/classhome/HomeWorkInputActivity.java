@@ -22,7 +22,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.DateUtils;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import com.talvolor.goodreadingparents.utils.StringUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,9 +59,9 @@ public class HomeWorkInputActivity extends BaseActivity {
      * Only a non-null HomeworkTodayEntity opens the preview; a null one leaves this screen
      * unchanged.
      */
-    private a_2<HomeworkTodayEntity> submitCallback = new a_2<HomeworkTodayEntity>() {
+    private HttpOnNextListener<HomeworkTodayEntity> submitCallback = new HttpOnNextListener<HomeworkTodayEntity>() {
         @Override
-        public void a(HomeworkTodayEntity homework) {
+        public void onNext(HomeworkTodayEntity homework) {
             if (homework != null) {
                 Intent intent = new Intent(activity, HomeWorkPreviewActivity.class);
                 // The preview publishes this raw text, so the text sent here must match what the
@@ -200,7 +200,7 @@ public class HomeWorkInputActivity extends BaseActivity {
         ContentUpdateRequest request = new ContentUpdateRequest(submitCallback, this);
         ParentLoginEntity login = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(etContent.getText().toString(), login.getStudentId(), login.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

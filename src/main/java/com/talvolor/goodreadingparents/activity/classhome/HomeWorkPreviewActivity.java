@@ -25,7 +25,7 @@ import com.talvolor.goodreadingparents.entity.HomeworkTodayEntity.HomeworksBean;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.ui.MessageDialog;
 import com.talvolor.goodreadingparents.utils.DateUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class HomeWorkPreviewActivity extends BaseActivity {
      * A null entity shows nothing. The result is set only on confirm, so cancelling leaves this
      * screen open without reporting success.
      */
-    private a_2<HomeworkAddEntity> publishCallback = new a_2<HomeworkAddEntity>() {
+    private HttpOnNextListener<HomeworkAddEntity> publishCallback = new HttpOnNextListener<HomeworkAddEntity>() {
         @Override
-        public void a(HomeworkAddEntity entity) {
+        public void onNext(HomeworkAddEntity entity) {
             if (entity != null) {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.setMessage("作业录入成功！");
@@ -220,7 +220,7 @@ public class HomeWorkPreviewActivity extends BaseActivity {
         // Posts the typed text with the current student's id and token; the result reaches
         // publishCallback.
         request.setParams(content, login.getStudentId(), login.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.base.BaseActivity;
-import com.talvolor.goodreadingparents.utils.dialog.CalendarDialog;
+import com.talvolor.goodreadingparents.utils.calendar.CalendarDialog;
 
 import java.util.Calendar;
 
@@ -33,12 +33,12 @@ public class DiaryListActivity extends BaseActivity {
     private CalendarDialog calendarDialog;
 
     @Override
-    protected void parseIntent() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_diary_list);
         // Must come after setContentView: the binding looks each id up in the inflated layout and
         // throws if one is missing.
@@ -47,7 +47,7 @@ public class DiaryListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initListener() {
 
     }
 
@@ -72,15 +72,15 @@ public class DiaryListActivity extends BaseActivity {
                 // Built on the first tap only and reused afterwards, so the listener is attached
                 // once and later taps show the same instance.
                 if (calendarDialog == null) {
-                    calendarDialog = new CalendarDialog(context);
-                    calendarDialog.setOnDatePickedListener(new CalendarDialog.OnDatePickedListener() {
+                    calendarDialog = new CalendarDialog(activity);
+                    calendarDialog.setListener(new CalendarDialog.DateSelectListener() {
                         @Override
-                        public void onDatePicked(String dates) {
+                        public void onDateSelected(String dates) {
 
                         }
 
                         @Override
-                        public void onDatePicked(String startDate, String endDate) {
+                        public void onMonthSelected(String startDate, String endDate) {
 
                         }
 

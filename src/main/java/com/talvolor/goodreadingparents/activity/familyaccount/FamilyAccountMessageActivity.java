@@ -29,7 +29,7 @@ import com.talvolor.goodreadingparents.entity.FamilyLedgerFamilyMoreDaysEntity;
 import com.talvolor.goodreadingparents.utils.LineChartHelper;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.github.mikephil.charting.charts.LineChart;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
     private boolean noMoreData;
 
     @Override
-    protected void parseIntent() {
+    protected void initView() {
         Intent intent = getIntent();
         if (intent != null) {
             targetMemberId = intent.getStringExtra("targetMemberId");
@@ -89,7 +89,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_family_account_message);
         ButterKnife.bind(this);
         initViews();
@@ -110,7 +110,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
 
     private void initRecyclerView() {
         // Posted so the refresh indicator is turned on after the layout has been laid out. This
-        // also starts the first load, since initData does nothing.
+        // also starts the first load, since initListener does nothing.
         srlMessage.post(new Runnable() {
             @Override
             public void run() {
@@ -120,7 +120,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             }
         });
         srlMessage.setOnRefreshListener(this);
-        rvMessage.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
+        rvMessage.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         // Starts with no items; rows arrive from the first load.
         adapter = new FamilyAccountMessageAdapter(R.layout.item_bill, R.layout.item_biil_head, null);
         adapter.bindToRecyclerView(rvMessage);
@@ -161,23 +161,23 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
     }
 
     private void addChartHeader() {
-        View view = LayoutInflater.from(context).inflate(R.layout.head_family_account_message, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.head_family_account_message, null);
         adapter.addHeaderView(view);
         // drawChart draws into this view, so the header must be added before any response arrives.
         lineChart = (LineChart) view.findViewById(R.id.lineChart);
     }
 
     @Override
-    protected void initData() {
+    protected void initListener() {
     }
 
     /**
      * Loads the first page for the whole family, replaces every row and redraws the chart.
      */
     private void loadFamilyInfo() {
-        a_2<FamilyLedgerFamilyInfoEntity> familyLedgerSubscriber = new a_2<FamilyLedgerFamilyInfoEntity>() {
+        HttpOnNextListener<FamilyLedgerFamilyInfoEntity> familyLedgerSubscriber = new HttpOnNextListener<FamilyLedgerFamilyInfoEntity>() {
             @Override
-            public void a(FamilyLedgerFamilyInfoEntity familyLedgerFamilyInfoEntity) {
+            public void onNext(FamilyLedgerFamilyInfoEntity familyLedgerFamilyInfoEntity) {
                 // Runs before the null check, so an empty response still stops the indicator.
                 srlMessage.setRefreshing(false);
                 if (familyLedgerFamilyInfoEntity != null) {
@@ -212,15 +212,15 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 srlMessage.setRefreshing(false);
             }
         };
         FamilyLedgerInfoRequest infoRequest = new FamilyLedgerInfoRequest(familyLedgerSubscriber, this);
         infoRequest.setParams(ParentsApplication.getInstance().getUserInfo().getStudentId(), ParentsApplication.getInstance().getUserInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a()
-                .a(infoRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance()
+                .doHttpDeal(infoRequest);
     }
 
     /**
@@ -262,9 +262,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
      * already shown.
      */
     private void loadMoreData() {
-        a_2<FamilyLedgerFamilyMoreDaysEntity> familyMoreDaysSubscriber = new a_2<FamilyLedgerFamilyMoreDaysEntity>() {
+        HttpOnNextListener<FamilyLedgerFamilyMoreDaysEntity> familyMoreDaysSubscriber = new HttpOnNextListener<FamilyLedgerFamilyMoreDaysEntity>() {
             @Override
-            public void a(FamilyLedgerFamilyMoreDaysEntity familyLedgerFamilyMoreDaysEntity) {
+            public void onNext(FamilyLedgerFamilyMoreDaysEntity familyLedgerFamilyMoreDaysEntity) {
                 if (familyLedgerFamilyMoreDaysEntity != null) {
                     List<FamilyLedgerFamilyInfoEntity.LedgerDaysBean> ledgerDays = familyLedgerFamilyMoreDaysEntity.getLedgerDays();
 
@@ -299,8 +299,8 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // Shows the failed-load footer so the user can trigger load-more again.
                 adapter.loadMoreFail();
             }
@@ -308,8 +308,8 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
         FamilyLedgerMoreDaysRequest moreDaysRequest = new FamilyLedgerMoreDaysRequest(familyMoreDaysSubscriber, this);
         moreDaysRequest.setParams(lastDate, pageIndex, ParentsApplication.getInstance().getUserInfo().getStudentId()
                 , ParentsApplication.getInstance().getUserInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a()
-                .a(moreDaysRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance()
+                .doHttpDeal(moreDaysRequest);
     }
 
 
@@ -317,9 +317,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
      * Same as loadFamilyInfo, but for targetMemberId and drawn through showFamilyMemberChart.
      */
     private void loadFamilyMemberInfo() {
-        a_2<FamilyLedgerFamilyInfoEntity> familyLedgerSubscriber1 = new a_2<FamilyLedgerFamilyInfoEntity>() {
+        HttpOnNextListener<FamilyLedgerFamilyInfoEntity> familyLedgerSubscriber1 = new HttpOnNextListener<FamilyLedgerFamilyInfoEntity>() {
             @Override
-            public void a(FamilyLedgerFamilyInfoEntity familyLedgerFamilyInfoEntity) {
+            public void onNext(FamilyLedgerFamilyInfoEntity familyLedgerFamilyInfoEntity) {
                 srlMessage.setRefreshing(false);
                 if (familyLedgerFamilyInfoEntity != null) {
                     List<FamilyLedgerFamilyInfoEntity.LedgerDaysBean> ledgerDays = familyLedgerFamilyInfoEntity.getLedgerDays();
@@ -346,15 +346,15 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 srlMessage.setRefreshing(false);
             }
         };
         FamilyMemberLedgerRequest memberLedgerRequest = new FamilyMemberLedgerRequest(familyLedgerSubscriber1, this);
         memberLedgerRequest.setParams(targetMemberId, ParentsApplication.getInstance().getUserInfo().getStudentId(), ParentsApplication.getInstance().getUserInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a()
-                .a(memberLedgerRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance()
+                .doHttpDeal(memberLedgerRequest);
     }
 
     /**
@@ -389,9 +389,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
      * Same as loadMoreData, but the request also carries targetMemberId.
      */
     private void loadMoreMemberData() {
-        a_2<FamilyLedgerFamilyMoreDaysEntity> familyMoreDaysSubscriber1 = new a_2<FamilyLedgerFamilyMoreDaysEntity>() {
+        HttpOnNextListener<FamilyLedgerFamilyMoreDaysEntity> familyMoreDaysSubscriber1 = new HttpOnNextListener<FamilyLedgerFamilyMoreDaysEntity>() {
             @Override
-            public void a(FamilyLedgerFamilyMoreDaysEntity familyLedgerFamilyMoreDaysEntity) {
+            public void onNext(FamilyLedgerFamilyMoreDaysEntity familyLedgerFamilyMoreDaysEntity) {
                 if (familyLedgerFamilyMoreDaysEntity != null) {
                     List<FamilyLedgerFamilyInfoEntity.LedgerDaysBean> ledgerDays = familyLedgerFamilyMoreDaysEntity.getLedgerDays();
 
@@ -423,8 +423,8 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 adapter.loadMoreFail();
             }
         };
@@ -432,8 +432,8 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
         memberMoreDaysRequest.setParams(targetMemberId, lastDate, pageIndex,
                 ParentsApplication.getInstance().getUserInfo().getStudentId()
                 , ParentsApplication.getInstance().getUserInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a()
-                .a(memberMoreDaysRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance()
+                .doHttpDeal(memberMoreDaysRequest);
     }
 
 

@@ -25,9 +25,9 @@ import com.talvolor.goodreadingparents.entity.FamilyLedgerIndexEntity;
 import com.talvolor.goodreadingparents.entity.FamilyLedgerMonthDataDaysEntity;
 import com.talvolor.goodreadingparents.utils.DateUtils;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
-import com.talvolor.goodreadingparents.utils.calendar.CalendarDayList;
+import com.talvolor.goodreadingparents.utils.calendar.SpecificDatesDecorator;
 import com.talvolor.goodreadingparents.utils.calendar.CalendarDialog;
-import com.talvolor.goodreadingparents.utils.decoration.SpaceItemDecoration;
+import com.talvolor.goodreadingparents.utils.decoration.PaddingDecoration;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public class FamilyBillActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initView() {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Intent intent = getIntent();
         if (intent != null) {
@@ -88,7 +88,7 @@ public class FamilyBillActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_family_bill);
         ButterKnife.bind(this);
         initHeader();
@@ -115,10 +115,10 @@ public class FamilyBillActivity extends BaseActivity {
                 // The dialog is built once and reused, so its listener and the first month load
                 // run only on the first open.
                 if (datePicker == null) {
-                    datePicker = new CalendarDialog(context);
-                    datePicker.setOnDatePickedListener(new CalendarDialog.OnDatePickedListener() {
+                    datePicker = new CalendarDialog(activity);
+                    datePicker.setListener(new CalendarDialog.DateSelectListener() {
                         @Override
-                        public void onDatePicked(String date) {
+                        public void onDateSelected(String date) {
                             // The chosen date drives the next index load; the view's date label is
                             // set from the response, not from here.
                             selectedDate = date;
@@ -126,7 +126,7 @@ public class FamilyBillActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onMonthPicked(String year, String month) {
+                        public void onMonthSelected(String year, String month) {
                             loadMonthDays(year, month);
                         }
 
@@ -146,8 +146,8 @@ public class FamilyBillActivity extends BaseActivity {
         // Both sections stay hidden until the first index response decides which one to show.
         llMembers.setVisibility(View.GONE);
         vEmpty.setVisibility(View.GONE);
-        rvFamilyMember.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvFamilyMember.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DimenUtils.dp(60.0F)));
+        rvFamilyMember.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rvFamilyMember.addItemDecoration(new PaddingDecoration(0, 0, 0, DimenUtils.dpToPx(60.0F)));
         memberAdapter = new FamilyMembersAdapter(R.layout.item_family_members, null);
         rvFamilyMember.setAdapter(memberAdapter);
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -160,7 +160,7 @@ public class FamilyBillActivity extends BaseActivity {
         });
 
 
-        rvBill.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        rvBill.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         billAdapter = new FamilyBillAdapter(R.layout.item_bill, null);
         // The list must be bound first, because disableLoadMoreIfNotFullPage measures the
         // RecyclerView the adapter is attached to.
@@ -199,15 +199,15 @@ public class FamilyBillActivity extends BaseActivity {
     }
 
     @Override
-    protected void refreshData() {
+    protected void initListener() {
         loadLedgerIndex();
     }
 
 
     private void loadLedgerIndex() {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerIndexEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerIndexEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerIndexEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerIndexEntity>() {
             @Override
-            public void a(FamilyLedgerIndexEntity entity) {
+            public void onNext(FamilyLedgerIndexEntity entity) {
                 // A null response changes nothing on screen.
                 if (entity != null) {
 
@@ -240,31 +240,31 @@ public class FamilyBillActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // A failure shows vEmpty but leaves both lists with whatever they held before.
                 vEmpty.setVisibility(View.VISIBLE);
             }
         };
         // selectedDate may still be null here if the launching intent carried no date.
         FamilyLedgerIndexRequest request = new FamilyLedgerIndexRequest(subscriber, this);
-        request.setParams(selectedDate, ParentsApplication.getInstance().getUser().getStudentId(),
-                ParentsApplication.getInstance().getUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        request.setParams(selectedDate, ParentsApplication.getInstance().getLoginEntity().getStudentId(),
+                ParentsApplication.getInstance().getLoginEntity().getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void loadMonthDays(final String year, final String month) {
 
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerMonthDataDaysEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerMonthDataDaysEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerMonthDataDaysEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerMonthDataDaysEntity>() {
             @Override
-            public void a(FamilyLedgerMonthDataDaysEntity entity) {
+            public void onNext(FamilyLedgerMonthDataDaysEntity entity) {
                 if (entity != null) {
                     // Days arrive as plain numbers, so each one is joined with the requested year
                     // and month; month "3" and day 5 give "year-3-5".
                     List<Integer> monthDaysList = entity.getMonthDays();
                     List<Date> dates = new ArrayList<>();
-                    // A null day list still sets an empty list, which clears the marks from the
-                    // previously shown month.
+                    // A null day list adds an empty decorator, which marks nothing; marks added
+                    // for earlier months stay on their own dates.
                     if (monthDaysList != null) {
                         for (int i = 0; i < monthDaysList.size(); i++) {
                             Date date = DateUtils.parse(year + "-" + month + "-" + monthDaysList.get(i), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
@@ -273,15 +273,15 @@ public class FamilyBillActivity extends BaseActivity {
                     }
                     // datePicker is already set here because both callers of this method run after
                     // the dialog is created.
-                    datePicker.setDays(new CalendarDayList(dates));
+                    datePicker.addDecorators(new SpecificDatesDecorator(dates));
 
                 }
             }
         };
         FamilyLedgerMonthRequest request = new FamilyLedgerMonthRequest(subscriber, this);
-        request.setParams("", year, month, true, ParentsApplication.getInstance().getUser().getStudentId(),
-                ParentsApplication.getInstance().getUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        request.setParams("", year, month, true, ParentsApplication.getInstance().getLoginEntity().getStudentId(),
+                ParentsApplication.getInstance().getLoginEntity().getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

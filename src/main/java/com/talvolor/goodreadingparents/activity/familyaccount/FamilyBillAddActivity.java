@@ -27,12 +27,12 @@ import com.talvolor.goodreadingparents.entity.BillAddTypeEntity;
 import com.talvolor.goodreadingparents.entity.FamilyLedgerLedgerEntity;
 import com.talvolor.goodreadingparents.entity.FamilyLedgerMembersEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
-import com.talvolor.goodreadingparents.utils.decoration.SpaceItemDecoration;
+import com.talvolor.goodreadingparents.utils.decoration.PaddingDecoration;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.DateUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class FamilyBillAddActivity extends BaseActivity {
     private int ledgerId;
 
     @Override
-    protected void readIntent() {
+    protected void initView() {
         // Null when adding a new entry. A non-null value switches the screen to editing that
         // entry.
         ledgerEntity = (FamilyLedgerLedgerEntity) getIntent().getSerializableExtra("familyLedgerEntity");
@@ -108,7 +108,7 @@ public class FamilyBillAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         setContentView(R.layout.act_add_family_bill);
         ButterKnife.bind(this);
 
@@ -121,7 +121,7 @@ public class FamilyBillAddActivity extends BaseActivity {
 
         String datePattern = "yyyy'年'MM'月'dd'日'"; // 日期比配字符串
         SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
-        // The label starts at today to match the date set in readIntent.
+        // The label starts at today to match the date set in initView.
         tvData.setText(DateUtils.date2String(DateUtils.getNowDate(), dateFormat));
 
         // Must run after initRecyclerViews, because fillLedgerData selects a cell in
@@ -147,8 +147,8 @@ public class FamilyBillAddActivity extends BaseActivity {
     private void initRecyclerViews() {
         // Members scroll horizontally with 15dp spacing. The list stays empty until
         // loadFamilyMembers returns.
-        rvMember.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvMember.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DimenUtils.dp2px(15.0F)));
+        rvMember.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rvMember.addItemDecoration(new PaddingDecoration(0, 0, 0, DimenUtils.dpToPx(15.0F)));
         memberAdapter = new FamilyBillAddMembersAdapter(R.layout.item_family_add_members, null);
         rvMember.setAdapter(memberAdapter);
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -159,8 +159,8 @@ public class FamilyBillAddActivity extends BaseActivity {
             }
         });
 
-        rvBillType.setLayoutManager(new GridLayoutManager(context, 4));
-        rvBillType.addItemDecoration(new SpaceItemDecoration(DimenUtils.dp2px(20.0F), 0, 0, 0));
+        rvBillType.setLayoutManager(new GridLayoutManager(activity, 4));
+        rvBillType.addItemDecoration(new PaddingDecoration(DimenUtils.dpToPx(20.0F), 0, 0, 0));
         // Builds the seven categories. Types run from 1 to 7, so an adapter position is always the
         // type minus 1, which saveBill and fillLedgerData rely on.
         List<BillAddTypeEntity> addTypeEntities = new ArrayList<>();
@@ -279,7 +279,7 @@ public class FamilyBillAddActivity extends BaseActivity {
                 startDate.add(Calendar.DAY_OF_MONTH, -2);
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(new Date());//设置初始日期
-                TimePickerView pvTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         String datePattern = "yyyy'年'MM'月'dd'日'"; // 日期比配字符串
@@ -357,16 +357,16 @@ public class FamilyBillAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         loadFamilyMembers();
     }
 
     private void loadFamilyMembers() {
         // Runs when the member list arrives. A null entity leaves the list empty, which saveBill
         // then reports.
-        a_2<FamilyLedgerMembersEntity> callback = new a_2<FamilyLedgerMembersEntity>() {
+        HttpOnNextListener<FamilyLedgerMembersEntity> callback = new HttpOnNextListener<FamilyLedgerMembersEntity>() {
             @Override
-            public void a(FamilyLedgerMembersEntity entity) {
+            public void onNext(FamilyLedgerMembersEntity entity) {
                 if (entity != null) {
                     memberAdapter.setNewData(entity.getMembers());
 
@@ -384,15 +384,15 @@ public class FamilyBillAddActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
 
         FamilyMembersRequest request = new FamilyMembersRequest(callback, this);
         // Requests carry the logged-in student id and token from ParentsApplication.
         request.a(ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void saveBill() {
@@ -401,28 +401,28 @@ public class FamilyBillAddActivity extends BaseActivity {
         // Members load asynchronously. If none are loaded, or there is no item at the selected
         // position, there is no id to send and the save stops.
         if (memberAdapter.getItemCount() == 0 || memberAdapter.getItem(memberAdapter.getSelectedPosition()) == null) {
-            ToastUtils.showShort("家庭成员加载失败,请检查网络再重新进入");
+            ToastUtils.showToast("家庭成员加载失败,请检查网络再重新进入");
             return;
         }
         String familyMemberId = ((FamilyLedgerMembersEntity.MembersBean) memberAdapter.getItem(memberAdapter.getSelectedPosition())).getFamilyMemberId();
 
         // The subject is required; the remark may be empty.
         if (StringUtils.isEmpty((CharSequence) subject)) {
-            ToastUtils.showShort("事件描述不能为空");
+            ToastUtils.showToast("事件描述不能为空");
             return;
         }
-        a_2<ParentLoginEntity> callback = new a_2<ParentLoginEntity>() {
+        HttpOnNextListener<ParentLoginEntity> callback = new HttpOnNextListener<ParentLoginEntity>() {
             @Override
-            public void a(ParentLoginEntity entity) {
-                ToastUtils.showShort("保存成功");
+            public void onNext(ParentLoginEntity entity) {
+                ToastUtils.showToast("保存成功");
                 // RESULT_OK lets FamilyBillDetailActivity reload the entry after an edit.
                 setResult(RESULT_OK);
                 finish();
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
 
@@ -430,6 +430,6 @@ public class FamilyBillAddActivity extends BaseActivity {
         // Adding 1 to the position turns the grid selection back into a type from 1 to 7. A
         // ledgerId of 0 marks a new entry.
         request.a(familyMemberId, billTypeAdapter.getSelectedPosition() + 1, subject, remark, points, date, ledgerId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

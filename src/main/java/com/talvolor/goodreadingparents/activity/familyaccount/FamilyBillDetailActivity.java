@@ -18,7 +18,7 @@ import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.FamilyLedgerLedgerEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Shows one family ledger entry by id. Delete and edit are offered only when the loaded entry says
@@ -62,7 +62,7 @@ public class FamilyBillDetailActivity extends BaseActivity {
     private FamilyLedgerLedgerEntity ledgerEntity;
 
     @Override
-    protected void readIntent() {
+    protected void initView() {
         //通过intent跳转到此页面有两个情况：一：正常流程页面之间的跳转；二：外部深度链接
         Intent intent = getIntent();
         if (intent != null) {
@@ -79,7 +79,7 @@ public class FamilyBillDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         setContentView(R.layout.act_family_bill_detail);
         ButterKnife.bind(this);
 
@@ -127,19 +127,19 @@ public class FamilyBillDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
         loadBillDetail();
     }
 
     private void loadBillDetail() {
         if(billId == 0) {
-            ToastUtils.showShort("获取账单失败，请重新进入页面");
+            ToastUtils.showToast("获取账单失败，请重新进入页面");
             return;
         }
-        a_2<FamilyLedgerLedgerEntity> callback = new a_2<FamilyLedgerLedgerEntity>() {
+        HttpOnNextListener<FamilyLedgerLedgerEntity> callback = new HttpOnNextListener<FamilyLedgerLedgerEntity>() {
             @Override
-            public void a(FamilyLedgerLedgerEntity entity) {
+            public void onNext(FamilyLedgerLedgerEntity entity) {
                 if (entity != null) {
                     ledgerEntity = entity;
                     // Delete and edit both follow isCanModify, and they are hidden again on reload
@@ -202,34 +202,34 @@ public class FamilyBillDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
 
         FamilyBillDetailRequest request = new FamilyBillDetailRequest(callback, this);
         request.a(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void deleteBill() {
-        a_2<ParentLoginEntity> callback = new a_2<ParentLoginEntity>() {
+        HttpOnNextListener<ParentLoginEntity> callback = new HttpOnNextListener<ParentLoginEntity>() {
             @Override
-            public void a(ParentLoginEntity enity) {
-                ToastUtils.showShort("删除成功");
+            public void onNext(ParentLoginEntity enity) {
+                ToastUtils.showToast("删除成功");
                 // The screen closes after a delete without setting a result.
                 finish();
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
 
         FamilyBillDeleteRequest request = new FamilyBillDeleteRequest(callback, this);
         request.a(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

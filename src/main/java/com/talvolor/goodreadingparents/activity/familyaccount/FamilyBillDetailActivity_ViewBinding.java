@@ -37,4 +37,23 @@ public class FamilyBillDetailActivity_ViewBinding implements Unbinder {
     target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    FamilyBillDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBack = null;
+    target.tvCenterTitle = null;
+    target.tvRightTxt = null;
+    target.ivType = null;
+    target.tvTitle = null;
+    target.tvFollowNum = null;
+    target.tvName = null;
+    target.tvDayTxt = null;
+    target.tvSubject = null;
+    target.tvData = null;
+    target.tvComment = null;
+    target.tvUpdate = null;
+  }
 }

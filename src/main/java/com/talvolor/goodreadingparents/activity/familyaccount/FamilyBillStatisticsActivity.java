@@ -24,12 +24,12 @@ import com.talvolor.goodreadingparents.adapter.FamilyBillStatisticsAdapter;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.FamilyLedgerStatEntity;
 import com.talvolor.goodreadingparents.ui.ShareDialog;
-import com.talvolor.goodreadingparents.utils.ShareHelper;
+import com.talvolor.goodreadingparents.utils.WeChatShare;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
     private FamilyLedgerStatEntity.ShareInfoBean shareInfo;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_family_bill_statistics);
         // Binding must come before initTitleBar and initRecyclerView, which use the bound views.
         ButterKnife.bind(this);
@@ -103,8 +103,8 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
         }
         PieDataSet pieDataSet = new PieDataSet(entries, "");
 
-        pieDataSet.e(3f);//饼块之间的间距
-        pieDataSet.f(5f);//饼块和进入饼状图中心的距离
+        pieDataSet.setSliceSpace(3f);//饼块之间的间距
+        pieDataSet.setSelectionShift(5f);//饼块和进入饼状图中心的距离
 
         // The seven fixed colours come first, so the first seven members get them. The chart takes
         // colours in list order and starts over when members outnumber the list.
@@ -118,35 +118,35 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
         colors.add(Color.parseColor("#F09D72"));
         colors.add(Color.parseColor("#F0DC72"));
         colors.add(Color.parseColor("#F072BF"));
-        for (int c : ColorTemplate.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.d)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
         pieDataSet.setColors(colors);
-        pieDataSet.g(80f);
-        pieDataSet.h(0.2F);
-        pieDataSet.i(0.4F);
-        pieDataSet.f(Color.parseColor("#728ef0"));
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setValueLinePart1OffsetPercentage(80f);
+        pieDataSet.setValueLinePart1Length(0.2F);
+        pieDataSet.setValueLinePart2Length(0.4F);
+        pieDataSet.setValueLineColor(Color.parseColor("#728ef0"));
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData pieData = new PieData(pieDataSet);
-        pieData.setValueFormatter(new g());
+        pieData.setValueFormatter(new PercentFormatter());
         pieData.setValueTextSize(11f);
         pieData.setValueTextColor(Color.parseColor("#333333"));
         pcChart.setData(pieData);
-        pcChart.a(null);
+        pcChart.highlightValues(null);
         pcChart.invalidate();
     }
 
@@ -169,18 +169,18 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
                 // shareInfo stays null until a statistics response arrives, so taps before then do
                 // nothing.
                 if (shareInfo != null) {
-                    ShareDialog shareDialog = new ShareDialog(mContext);
-                    shareDialog.setShareListener(new ShareDialog.ShareDialogListener() {
+                    ShareDialog shareDialog = new ShareDialog(activity);
+                    shareDialog.setListener(new ShareDialog.ShareListener() {
                         @Override
-                        public void onShareToSession() {
+                        public void onWeChatFriends() {
                             // This differs from the timeline branch only in the last argument: 0
                             // here, 1 there.
-                            ShareHelper.getInstance().share(shareInfo.getSubject(), shareInfo.getSummary(), shareInfo.getShareUrl(), shareInfo.getIconUrl(), 0);
+                            WeChatShare.getInstance().shareWebpageWithImage(shareInfo.getSubject(), shareInfo.getSummary(), shareInfo.getShareUrl(), shareInfo.getIconUrl(), 0);
                         }
 
                         @Override
-                        public void onShareToTimeline() {
-                            ShareHelper.getInstance().share(shareInfo.getSubject(), shareInfo.getSummary(), shareInfo.getShareUrl(), shareInfo.getIconUrl(), 1);
+                        public void onFriendsCircle() {
+                            WeChatShare.getInstance().shareWebpageWithImage(shareInfo.getSubject(), shareInfo.getSummary(), shareInfo.getShareUrl(), shareInfo.getIconUrl(), 1);
                         }
                     });
                     shareDialog.show();
@@ -190,21 +190,21 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        rvStatistics.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false));
+        rvStatistics.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         // The adapter starts with no data and is filled by setNewData when the response arrives.
         statAdapter = new FamilyBillStatisticsAdapter(R.layout.item_bill_statistics, null);
         rvStatistics.setAdapter(statAdapter);
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         requestStatistics();
     }
 
     private void requestStatistics() {
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerStatEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<FamilyLedgerStatEntity>() {
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerStatEntity> subscriber = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<FamilyLedgerStatEntity>() {
             @Override
-            public void a(FamilyLedgerStatEntity familyLedgerStatEntity) {
+            public void onNext(FamilyLedgerStatEntity familyLedgerStatEntity) {
                 // A null response leaves the screen unchanged.
                 if (familyLedgerStatEntity != null) {
                     shareInfo = familyLedgerStatEntity.getShareInfo();
@@ -222,13 +222,13 @@ public class FamilyBillStatisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
         };
         FamilyLedgerStatRequest request = new FamilyLedgerStatRequest(subscriber, FamilyBillStatisticsActivity.this);
         // The request uses the student id and token from the logged-in user info.
         request.setParams(ParentsApplication.getInstance().getUserInfo().getStudentId(), ParentsApplication.getInstance().getUserInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

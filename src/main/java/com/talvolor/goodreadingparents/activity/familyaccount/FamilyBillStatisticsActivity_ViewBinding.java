@@ -28,4 +28,17 @@ public class FamilyBillStatisticsActivity_ViewBinding implements Unbinder {
     target.rvStatistics = Utils.findRequiredViewAsType(source, R.id.rvStatistics, "field 'rvStatistics'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    FamilyBillStatisticsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBack = null;
+    target.tvCenterTitle = null;
+    target.tvRightTxt = null;
+    target.tvDays = null;
+    target.pcChart = null;
+    target.rvStatistics = null;
+  }
 }

@@ -24,7 +24,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.request.BookTagsRequest;
 import com.talvolor.goodreadingparents.request.IsbnTypeRequest;
 import com.talvolor.goodreadingparents.request.TagPagedRequest;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
@@ -282,7 +282,7 @@ public class BookUpShelveActivity extends BaseActivity {
         BookScanBookEntity.BookInformationBean bookInfo = scanBookEntity.getBookInformation();
         if (bookInfo != null) {
             bookId = bookInfo.getBookId();
-            ImageLoader2.loadImage(activity, bookInfo.getIconUrl(), ivBook);
+            ImageLoader.loadImage(activity, bookInfo.getIconUrl(), ivBook);
             tvBookTitle.setText(bookInfo.getTitle());
             // For a count of 3 this shows "3位同学拥有本书".
             tvOwnerNum.setText(new StringBuffer().append(bookInfo.getHaveStudentNum()).append("位同学拥有本书"));

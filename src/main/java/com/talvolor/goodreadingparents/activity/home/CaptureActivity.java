@@ -32,17 +32,17 @@ import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
-import com.google.b.c_2;
-import com.google.b.d_2;
-import com.google.b.e_2;
-import com.google.b.f_2;
-import com.google.b.i;
-import com.google.b.l;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zxing.camera.CameraManager;
 import com.zxing.decoding.BitmapLuminanceSource;
 import com.zxing.decoding.CaptureActivityHandler;
@@ -127,12 +127,12 @@ public class CaptureActivity extends BaseActivity implements
         });
 
         // Request code 101 here is the value the listener below switches on.
-        a_2.a(this).a(101).a(d.b).a(new j() {
+        AndPermission.with(this).requestCode(101).permission(Permission.CAMERA).rationale(new RationaleListener() {
             @Override
-            public void a(int requestCode, h rationale) {
-                a_2.a(activity, rationale).a();
+            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                AndPermission.rationaleDialog(activity, rationale).show();
             }
-        }).a(permissionListener).b();
+        }).callback(permissionListener).start();
 
     }
 
@@ -150,7 +150,7 @@ public class CaptureActivity extends BaseActivity implements
     private boolean playBeep;
     private boolean vibrate;
     private CaptureActivityHandler captureHandler;
-    private Vector<com.google.b.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     /**
      * 进度对话框
@@ -165,14 +165,14 @@ public class CaptureActivity extends BaseActivity implements
      * Both callbacks handle request 101 the same way, so the check that follows runs whichever
      * reply arrives.
      */
-    private e permissionListener = new e() {
+    private PermissionListener permissionListener = new PermissionListener() {
 
         @Override
-        public void a(int i, List<String> list) {
+        public void onSucceed(int i, List<String> list) {
             switch (i) {
             case 101:
-                if (!a_2.a(activity, d.b)) {
-                    a_2.a(CaptureActivity.this, 300).a();
+                if (!AndPermission.hasPermission(activity, Permission.CAMERA)) {
+                    AndPermission.defaultSettingDialog(CaptureActivity.this, 300).show();
                 }
                 break;
             default:
@@ -181,11 +181,11 @@ public class CaptureActivity extends BaseActivity implements
         }
 
         @Override
-        public void b(int i, List<String> list) {
+        public void onFailed(int i, List<String> list) {
             switch (i) {
             case 101:
-                if (!a_2.a(activity, d.b)) {
-                    a_2.a(CaptureActivity.this, 300).a();
+                if (!AndPermission.hasPermission(activity, Permission.CAMERA)) {
+                    AndPermission.defaultSettingDialog(CaptureActivity.this, 300).show();
                 }
                 break;
             default:
@@ -264,10 +264,10 @@ public class CaptureActivity extends BaseActivity implements
     /**
      * 扫二维码成功后的跳转到指定页面 根据不同的来源跳转到不同界面--直接返回到上一页并传递扫码之后的isbn
      */
-    public void handleDecodeResult(l rawResult, Bitmap barcode) {
+    public void handleDecodeResult(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String code = rawResult.a();
+        String code = rawResult.getText();
         // An empty code shows a toast and keeps the scanner open.
         if (StringUtils.isEmpty(code)) {
             ToastUtils.showToast("扫描失败");
@@ -343,11 +343,11 @@ public class CaptureActivity extends BaseActivity implements
 
                         @Override
                         public void run() {
-                            l result = decodeBitmap(imagePath);
+                            Result result = decodeBitmap(imagePath);
                             if (result != null) {
                                 Message message = resultHandler.obtainMessage();
                                 message.what = 1;
-                                message.obj = result.a();
+                                message.obj = result.getText();
                                 resultHandler.sendMessage(message);
                             } else {
                                 Message message = resultHandler.obtainMessage();
@@ -410,12 +410,12 @@ public class CaptureActivity extends BaseActivity implements
         }
     };
 
-    public l decodeBitmap(String path) {
+    public Result decodeBitmap(String path) {
         if (StringUtils.isEmpty(path)) {
             return null;
         }
-        Hashtable<e_2, String> hints = new Hashtable<>();
-        hints.put(e_2.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
+        Hashtable<DecodeHintType, String> hints = new Hashtable<>();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The bounds-only pass returns no pixels. It only fills outHeight for the sample size
@@ -434,19 +434,19 @@ public class CaptureActivity extends BaseActivity implements
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(path, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(scannedBitmap);
-        c_2 bitmap1 = new c_2(
-                new com.google.b.b.j(source));
+        BinaryBitmap bitmap1 = new BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(source));
         // Stays null if any of the three caught exceptions is thrown, and the caller treats null
         // as a failed scan.
-        l result = null;
-        com.google.b.g.a_2 multiFormatReader = new com.google.b.g.a_2();
+        Result result = null;
+        com.google.zxing.qrcode.QRCodeReader multiFormatReader = new com.google.zxing.qrcode.QRCodeReader();
         try {
-            result = multiFormatReader.a(bitmap1, hints);
-        } catch (i e) {
+            result = multiFormatReader.decode(bitmap1, hints);
+        } catch (NotFoundException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             e.printStackTrace();
-        } catch (f_2 e) {
+        } catch (FormatException e) {
             e.printStackTrace();
         }
         return result;

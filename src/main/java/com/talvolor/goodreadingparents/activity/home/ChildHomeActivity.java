@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
-import com.talvolor.goodreadingparents.http.api.StudentHomeRequest;
+import com.talvolor.goodreadingparents.request.StudentTokenRequest3;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.StudentStudentHomeEntity;
@@ -27,7 +27,7 @@ import com.talvolor.goodreadingparents.fragment.ChildHomeReadFragment;
 import com.talvolor.goodreadingparents.fragment.CompositionFragment;
 import com.talvolor.goodreadingparents.fragment.DiaryFragment;
 import com.talvolor.goodreadingparents.utils.ImageLoader;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -101,9 +101,9 @@ public class ChildHomeActivity extends BaseActivity implements SwipeRefreshLayou
      * The spinner is stopped before entity is checked, so a null result still ends the refresh.
      * The header and reading tab update only for a non-null entity.
      */
-    private a_2<StudentStudentHomeEntity> homeListener = new a_2<StudentStudentHomeEntity>() {
+    private HttpOnNextListener<StudentStudentHomeEntity> homeListener = new HttpOnNextListener<StudentStudentHomeEntity>() {
         @Override
-        public void a(StudentStudentHomeEntity entity) {
+        public void onNext(StudentStudentHomeEntity entity) {
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -119,14 +119,14 @@ public class ChildHomeActivity extends BaseActivity implements SwipeRefreshLayou
 
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Tab indices are 0 read, 1 job, 2 diary and 3 composition. The value 0 matches the
-        // reading fragment added in initView.
+        // reading fragment added in initData.
         selectedTab = 0;//默认阅读
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_child_home);
         ButterKnife.bind(this);
         tvBack.setText(R.string.back);
@@ -191,26 +191,26 @@ public class ChildHomeActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void requestHomeData() {
-        StudentHomeRequest homeRequest = new StudentHomeRequest(homeListener, this);
+        StudentTokenRequest3 homeRequest = new StudentTokenRequest3(homeListener, this);
         ParentLoginEntity entity = ParentsApplication.getInstance().getLoginEntity();
         // The student id and token come from the stored login entity, so this needs a logged-in
         // session.
         homeRequest.setParams(entity.getStudentId(), entity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(homeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(homeRequest);
     }
 
     private void showStudentInfo(StudentStudentHomeEntity entity) {
         StudentStudentHomeEntity.StudentBean data = entity.getStudent();
         if (data != null) {
-            // Replaces the fixed title set in initView with one built from the student's name.
+            // Replaces the fixed title set in initData with one built from the student's name.
             tvCenterTitle.setText(new StringBuffer().append(data.getName()).append("的主页").toString());
-            ImageLoader.loadImage(context, data.getAvatar(), ivAvatar);
+            ImageLoader.loadImage(activity, data.getAvatar(), ivAvatar);
             tvName.setText(data.getName());
 
             tvClassRanking.setText(new StringBuffer().append("班级排名 ").append(data.getClassRankNo()).toString());
 
             tvParentName.setText(new StringBuffer().append(data.getName()).append(data.getAppellation()).append("一直参与"));
-            ImageLoader.loadImage(context, data.getParentAvatar(), ivParentAvatar);
+            ImageLoader.loadImage(activity, data.getParentAvatar(), ivParentAvatar);
             tvSunNum.setText(String.valueOf(data.getSunNum()));
             tvMoonNum.setText(String.valueOf(data.getMoonNum()));
             tvStarNum.setText(String.valueOf(data.getStarNum()));

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.request.PagedListRequest;
 import com.talvolor.goodreadingparents.request.PagedRequest;
-import com.talvolor.goodreadingparents.api.request.StudentHomeRequest;
+import com.talvolor.goodreadingparents.request.StudentTokenRequest3;
 import com.talvolor.goodreadingparents.request.WritingLikeRequest;
 import com.talvolor.goodreadingparents.activity.classhome.HomeWorkActivity;
 import com.talvolor.goodreadingparents.activity.read.ReadDynamicActivity;
@@ -47,9 +47,9 @@ import com.talvolor.goodreadingparents.entity.StudentStudentHomeEntity;
 import com.talvolor.goodreadingparents.entity.StudentWritingPageEntity;
 import com.talvolor.goodreadingparents.entity.WritingLikeStudentWritingEntity;
 import com.talvolor.goodreadingparents.ui.MyLinearLayoutManager;
-import com.talvolor.goodreadingparents.utils.ImageUtils;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +167,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
     private boolean writingLoadEnd;
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         // Pages are 1-based, with 10 items per page.
         currentTab = 0;
@@ -177,13 +177,13 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_child_home_page);
         ButterKnife.bind(this);
         initTitleBar();
 
         srlPull.setOnRefreshListener(this);
-        // Posting delays the first refresh until initView has finished and the layout has run. By
+        // Posting delays the first refresh until initData has finished and the layout has run. By
         // then initHeaderViews has set up every field the response handler writes to, and the
         // spinner is visible while the request is pending.
         srlPull.post(new Runnable() {
@@ -375,10 +375,10 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
 
         // The displayed like state and count come from the server response, not from a local
         // toggle. The item is looked up by position again when the response arrives.
-        a_2 callback = new a_2<WritingLikeStudentWritingEntity>() {
+        HttpOnNextListener callback = new HttpOnNextListener<WritingLikeStudentWritingEntity>() {
 
             @Override
-            public void a(WritingLikeStudentWritingEntity entity) {
+            public void onNext(WritingLikeStudentWritingEntity entity) {
                 if (entity != null) {
                     StudentWritingPageEntity.WritingsBean item = compositionAdapter.getItem(position);
                     if (item != null) {
@@ -396,7 +396,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
         // The student id and token come from the logged-in parent entity, which must be set before
         // this screen runs.
         request.setParams(studentWritingId, isLike, parent.getStudentId(), parent.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
 
     }
 
@@ -556,14 +556,14 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
     }
 
     private void loadStudentHome() {
-        a_2 callback = new a_2<StudentStudentHomeEntity>() {
+        HttpOnNextListener callback = new HttpOnNextListener<StudentStudentHomeEntity>() {
 
             @Override
-            public void a(StudentStudentHomeEntity entity) {
+            public void onNext(StudentStudentHomeEntity entity) {
                 // Stops the spinner on both success and failure, so a failed request does not
                 // leave it spinning.
                 if (srlPull.isRefreshing()) {
@@ -579,18 +579,18 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (srlPull.isRefreshing()) {
                     srlPull.setRefreshing(false);
                 }
             }
         };
 
-        StudentHomeRequest req = new StudentHomeRequest(callback, this);
+        StudentTokenRequest3 req = new StudentTokenRequest3(callback, this);
         ParentLoginEntity parent = ParentsApplication.getInstance().getLoginEntity();
         req.setParams(parent.getStudentId(), parent.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(req);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(req);
     }
 
     private void showStudentInfo(StudentStudentHomeEntity entity) {
@@ -602,12 +602,12 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
             } else {
                 tvCenterTitle.setText("孩子主页");
             }
-            ImageUtils.loadImage(activity, student.getAvatar(), avatarImage);
+            ImageLoader.loadImage(activity, student.getAvatar(), avatarImage);
             nameText.setText(student.getName());
             classRankingText.setText(new StringBuffer().append("班级排名 ").append(student.getClassRankNo()).toString());
             parentNameText.setText(new StringBuffer().append(student.getName())
                     .append(student.getAppellation()).append("一直参与"));
-            ImageUtils.loadImage(activity, student.getParentAvatar(), parentAvatarImage);
+            ImageLoader.loadImage(activity, student.getParentAvatar(), parentAvatarImage);
 
             sunNumText.setText(String.valueOf(student.getSunNum()));
             moonNumText.setText(String.valueOf(student.getMoonNum()));
@@ -836,9 +836,9 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void loadHistoryHomework() {
-        a_2 callback = new a_2<StudentHomeWorkPageEntity>() {
+        HttpOnNextListener callback = new HttpOnNextListener<StudentHomeWorkPageEntity>() {
             @Override
-            public void a(StudentHomeWorkPageEntity entity) {
+            public void onNext(StudentHomeWorkPageEntity entity) {
                 if (srlPull.isRefreshing()) {
                     srlPull.setRefreshing(false);
                 }
@@ -895,8 +895,8 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (srlPull.isRefreshing()) {
                     srlPull.setRefreshing(false);
                 }
@@ -908,13 +908,13 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
         ParentLoginEntity parent = ParentsApplication.getInstance().getLoginEntity();
         PagedRequest request = new PagedRequest(callback, (RxAppCompatActivity) activity);
         request.setParams(pageSize, pageIndex, parent.getStudentId(), parent.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void loadWritings() {
-        a_2 callback = new a_2<StudentWritingPageEntity>() {
+        HttpOnNextListener callback = new HttpOnNextListener<StudentWritingPageEntity>() {
             @Override
-            public void a(StudentWritingPageEntity entity) {
+            public void onNext(StudentWritingPageEntity entity) {
                 if (srlPull.isRefreshing()) {
                     srlPull.setRefreshing(false);
                 }
@@ -938,8 +938,8 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (srlPull.isRefreshing()) {
                     srlPull.setRefreshing(false);
                 }
@@ -951,7 +951,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
         ParentLoginEntity parent = ParentsApplication.getInstance().getLoginEntity();
         PagedListRequest request = new PagedListRequest(callback, (RxAppCompatActivity) activity);
         request.setParams(pageSize, pageIndex, parent.getStudentId(), parent.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
 

@@ -24,12 +24,12 @@ import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.WritingLikeStudentWritingEntity;
 import com.talvolor.goodreadingparents.entity.WritingWritingListEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Shows one writing task: a header with the task requirement, photos and counts, and below it a
@@ -194,11 +194,11 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
                 }
 
                 // Opens the photo preview at the clicked position
-                b_2.a()
-                    .a(photos)
-                    .a(position)
-                    .a(false)
-                    .a(CompositionTaskDetailActivity.this);
+                PhotoPreview.builder()
+                    .setPhotos(photos)
+                    .setCurrentItem(position)
+                    .setShowDeleteButton(false)
+                    .start(CompositionTaskDetailActivity.this);
             }
         });
     }
@@ -228,9 +228,9 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
      * arrives.
      */
     private void toggleLike(boolean isLike, final int position, String writingId) {
-        a_2<WritingLikeStudentWritingEntity> callback = new a_2<WritingLikeStudentWritingEntity>() {
+        HttpOnNextListener<WritingLikeStudentWritingEntity> callback = new HttpOnNextListener<WritingLikeStudentWritingEntity>() {
             @Override
-            public void a(WritingLikeStudentWritingEntity entity) {
+            public void onNext(WritingLikeStudentWritingEntity entity) {
                 if (entity != null) {
                     WritingWritingListEntity.WritingsBean item = (WritingWritingListEntity.WritingsBean) CompositionTaskDetailActivity.this.adapter.getItem(position);
                     if (item != null) {
@@ -248,7 +248,7 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         // Needs a logged-in user. The student id and token are read fresh for every request.
         request.setParams(writingId, isLike, loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void loadWritings() {
@@ -257,12 +257,12 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
         WritingCommentPagedRequest request = new WritingCommentPagedRequest(listCallback, this);
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(writingTaskId, pageSize, pageIndex, loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<WritingWritingListEntity> listCallback = new a_2<WritingWritingListEntity>() {
+    private HttpOnNextListener<WritingWritingListEntity> listCallback = new HttpOnNextListener<WritingWritingListEntity>() {
         @Override
-        public void a(WritingWritingListEntity entity) {
+        public void onNext(WritingWritingListEntity entity) {
             // Both the success and failure paths stop the pull-to-refresh spinner and the
             // load-more footer, so neither stays spinning.
             if (srlCompositionList.isRefreshing()) {
@@ -281,8 +281,8 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlCompositionList.isRefreshing()) {
                 srlCompositionList.setRefreshing(false);
             }

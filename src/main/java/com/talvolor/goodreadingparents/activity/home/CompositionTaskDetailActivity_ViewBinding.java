@@ -19,10 +19,10 @@ public class CompositionTaskDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBack = Utils.a(source, R.id.tvBack, "field 'tvBack'", TextView.class);
-    target.tvCenterTitle = Utils.a(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-    target.srlCompositionList = Utils.a(source, R.id.srlCompositionList, "field 'srlCompositionList'", SwipeRefreshLayout.class);
-    target.rvComposition = Utils.a(source, R.id.rvComposition, "field 'rvComposition'", RecyclerView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", TextView.class);
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+    target.srlCompositionList = Utils.findRequiredViewAsType(source, R.id.srlCompositionList, "field 'srlCompositionList'", SwipeRefreshLayout.class);
+    target.rvComposition = Utils.findRequiredViewAsType(source, R.id.rvComposition, "field 'rvComposition'", RecyclerView.class);
   }
 
   @Override

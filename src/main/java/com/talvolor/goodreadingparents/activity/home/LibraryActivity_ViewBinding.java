@@ -18,21 +18,21 @@ public class LibraryActivity_ViewBinding implements Unbinder {
   public LibraryActivity_ViewBinding(LibraryActivity target, View source) {
     this.target = target;
 
-    target.tvBack = Utils.a(source, R.id.tvBack, "field 'tvBack'", TextView.class);
-    target.tvCenterTitle = Utils.a(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-    target.tvRightTxt = Utils.a(source, R.id.tvRightTxt, "field 'tvRightTxt'", TextView.class);
-    target.llFamily = Utils.a(source, R.id.llFamily, "field 'llFamily'", LinearLayout.class);
-    target.tvFamilyTitle = Utils.a(source, R.id.tvFamilyTitle, "field 'tvFamilyTitle'", TextView.class);
-    target.tvFamilyBookNum = Utils.a(source, R.id.tvFamilyBookNum, "field 'tvFamilyBookNum'", TextView.class);
-    target.llClass = Utils.a(source, R.id.llClass, "field 'llClass'", LinearLayout.class);
-    target.tvClassTitle = Utils.a(source, R.id.tvClassTitle, "field 'tvClassTitle'", TextView.class);
-    target.tvClassBookNum = Utils.a(source, R.id.tvClassBookNum, "field 'tvClassBookNum'", TextView.class);
-    target.llStudent = Utils.a(source, R.id.llStudent, "field 'llStudent'", LinearLayout.class);
-    target.tvStudentTitle = Utils.a(source, R.id.tvStudentTitle, "field 'tvStudentTitle'", TextView.class);
-    target.tvStudentBookNum = Utils.a(source, R.id.tvStudentBookNum, "field 'tvStudentBookNum'", TextView.class);
-    target.llRank = Utils.a(source, R.id.llRank, "field 'llRank'", LinearLayout.class);
-    target.tvRankTitle = Utils.a(source, R.id.tvRankTitle, "field 'tvRankTitle'", TextView.class);
-    target.flLibraryContent = Utils.a(source, R.id.flLibraryContent, "field 'flLibraryContent'", FrameLayout.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", TextView.class);
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+    target.tvRightTxt = Utils.findRequiredViewAsType(source, R.id.tvRightTxt, "field 'tvRightTxt'", TextView.class);
+    target.llFamily = Utils.findRequiredViewAsType(source, R.id.llFamily, "field 'llFamily'", LinearLayout.class);
+    target.tvFamilyTitle = Utils.findRequiredViewAsType(source, R.id.tvFamilyTitle, "field 'tvFamilyTitle'", TextView.class);
+    target.tvFamilyBookNum = Utils.findRequiredViewAsType(source, R.id.tvFamilyBookNum, "field 'tvFamilyBookNum'", TextView.class);
+    target.llClass = Utils.findRequiredViewAsType(source, R.id.llClass, "field 'llClass'", LinearLayout.class);
+    target.tvClassTitle = Utils.findRequiredViewAsType(source, R.id.tvClassTitle, "field 'tvClassTitle'", TextView.class);
+    target.tvClassBookNum = Utils.findRequiredViewAsType(source, R.id.tvClassBookNum, "field 'tvClassBookNum'", TextView.class);
+    target.llStudent = Utils.findRequiredViewAsType(source, R.id.llStudent, "field 'llStudent'", LinearLayout.class);
+    target.tvStudentTitle = Utils.findRequiredViewAsType(source, R.id.tvStudentTitle, "field 'tvStudentTitle'", TextView.class);
+    target.tvStudentBookNum = Utils.findRequiredViewAsType(source, R.id.tvStudentBookNum, "field 'tvStudentBookNum'", TextView.class);
+    target.llRank = Utils.findRequiredViewAsType(source, R.id.llRank, "field 'llRank'", LinearLayout.class);
+    target.tvRankTitle = Utils.findRequiredViewAsType(source, R.id.tvRankTitle, "field 'tvRankTitle'", TextView.class);
+    target.flLibraryContent = Utils.findRequiredViewAsType(source, R.id.flLibraryContent, "field 'flLibraryContent'", FrameLayout.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.e_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.service.MusicPlayService;
@@ -28,7 +28,7 @@ import com.talvolor.goodreadingparents.ui.ShareDialog;
 import com.talvolor.goodreadingparents.utils.BitmapBlurUtils;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.talvolor.goodreadingparents.utils.ImageLoader;
-import com.talvolor.goodreadingparents.utils.ShareHelper;
+import com.talvolor.goodreadingparents.utils.WeChatShare;
 import com.talvolor.goodreadingparents.utils.TimeFormatter;
 
 /**
@@ -77,7 +77,7 @@ public class MusicPlayActivity extends BaseActivity {
     private String name;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initView() {
         Intent intent = getIntent();
         if (intent != null) {
             voiceId = intent.getStringExtra("voiceId");
@@ -91,7 +91,7 @@ public class MusicPlayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Must run before setContentView, because requestFeature fails once content has been set.
         initWindow();
         setContentView(R.layout.act_music_play);
@@ -124,17 +124,17 @@ public class MusicPlayActivity extends BaseActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog shareDialog = new ShareDialog(mContext);
-                shareDialog.setShareListener(new ShareDialog.ShareDialogListener() {
+                ShareDialog shareDialog = new ShareDialog(activity);
+                shareDialog.setListener(new ShareDialog.ShareListener() {
                     @Override
-                    public void onShareToSession() {
-                        ShareHelper.getInstance().share("我发现《" + title + "》挺不错的，你也来听听！", "",
+                    public void onWeChatFriends() {
+                        WeChatShare.getInstance().shareWebpageWithImage("我发现《" + title + "》挺不错的，你也来听听！", "",
                                 "https://audio-share.example/sm/Share/Audio?id=" + voiceId, icon, 0);
                     }
 
                     @Override
-                    public void onShareToTimeline() {
-                        ShareHelper.getInstance().share("我发现《" + title + "》挺不错的，你也来听听！", "",
+                    public void onFriendsCircle() {
+                        WeChatShare.getInstance().shareWebpageWithImage("我发现《" + title + "》挺不错的，你也来听听！", "",
                                 "https://audio-share.example/sm/Share/Audio?id=" + voiceId, icon, 1);
                     }
                 });
@@ -196,19 +196,19 @@ public class MusicPlayActivity extends BaseActivity {
         } else {
             ivShare.setVisibility(View.VISIBLE);
         }
-        e_2.b(mContext).f().a(icon).a(new f<Bitmap>() {
+        Glide.with(activity).asBitmap().load(icon).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bluredBitmap = BitmapBlurUtils.blur(resource, 10, 5);
                 ivBg.setImageBitmap(bluredBitmap);
             }
         });
-        ImageLoader.display(mContext, icon, ivIcon, DimenUtils.dp(3.0F));
+        ImageLoader.loadRoundedImage(activity, icon, ivIcon, DimenUtils.dpToPx(3.0F));
         tvTitle.setText(title);
     }
 
     private void startPlayService() {
-        Intent intent = new Intent(mContext, MusicPlayService.class);
+        Intent intent = new Intent(activity, MusicPlayService.class);
         intent.putExtra("voiceId", voiceId);
         intent.putExtra("voiceUrl", voiceUrl);
         intent.putExtra("title", title);
@@ -258,7 +258,7 @@ public class MusicPlayActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 
@@ -272,7 +272,7 @@ public class MusicPlayActivity extends BaseActivity {
         }
         // the service may not be connected yet
         if (playerBinder != null) {
-            playerBinder.play(voiceUrl, null);
+            playerBinder.playUrl(voiceUrl, null);
         }
         unbindService(connection);
         super.onDestroy();
@@ -284,7 +284,7 @@ public class MusicPlayActivity extends BaseActivity {
             // The cast requires the returned binder to be a MusicPlayService.PlayerBinder, as it
             // is when the service runs in this process.
             playerBinder = (MusicPlayService.PlayerBinder) service;
-            playerBinder.play(voiceUrl, new MusicPlayService.StatusListener() {
+            playerBinder.playUrl(voiceUrl, new MusicPlayService.StatusListener() {
                 @Override
                 public void onStatusChanged(MusicPlayService.PlayStatus status) {
                     updatePlayButton(status);

@@ -31,4 +31,20 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
     target.ivStartOrPause = Utils.findRequiredViewAsType(source, R.id.ivStartOrPause, "field 'ivStartOrPause'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    MusicPlayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBg = null;
+    target.ivBack = null;
+    target.ivShare = null;
+    target.ivIcon = null;
+    target.tvTitle = null;
+    target.tvProgress = null;
+    target.sbProgress = null;
+    target.tvDuration = null;
+    target.ivStartOrPause = null;
+  }
 }

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingparents.adapter.HomeTaskAdapter;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
 import com.talvolor.goodreadingparents.entity.ParentListTaskEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Lists the student's pending tasks with pull-to-refresh, and reloads them on every resume after
@@ -141,13 +141,13 @@ public class NotCompleteTaskActivity extends BaseActivity implements SwipeRefres
         StudentAuthRequest authRequest = new StudentAuthRequest(taskCallback, this);
         // The student id and token come from the stored login, so a login entity must be present.
         authRequest.setParams(ParentsApplication.getInstance().getLoginEntity().getStudentId(), ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(authRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(authRequest);
     }
 
-    private a_2<ParentListTaskEntity> taskCallback = new a_2<ParentListTaskEntity>() {
+    private HttpOnNextListener<ParentListTaskEntity> taskCallback = new HttpOnNextListener<ParentListTaskEntity>() {
 
         @Override
-        public void a(ParentListTaskEntity data) {
+        public void onNext(ParentListTaskEntity data) {
             if (srlTaskPull.isRefreshing()) {
                 srlTaskPull.setRefreshing(false);
             }
@@ -163,8 +163,8 @@ public class NotCompleteTaskActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlTaskPull.isRefreshing()) {
                 srlTaskPull.setRefreshing(false);
             }

@@ -22,7 +22,7 @@ import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoListEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.talvolor.goodreadingparents.utils.decoration.GridSpacingDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -159,12 +159,12 @@ public class ReadPhotoActivity extends BaseActivity implements SwipeRefreshLayou
         PagedListRequest2 pagedListRequest = new PagedListRequest2(photoCallback, this);
         ParentLoginEntity entity = ParentsApplication.getInstance().getLoginEntity();
         pagedListRequest.setParams(pageSize, pageNum, entity.getStudentId(), entity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(pagedListRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(pagedListRequest);
     }
 
-    private a_2<FamilyReadingPhotoListEntity> photoCallback = new a_2<FamilyReadingPhotoListEntity>() {
+    private HttpOnNextListener<FamilyReadingPhotoListEntity> photoCallback = new HttpOnNextListener<FamilyReadingPhotoListEntity>() {
         @Override
-        public void a(FamilyReadingPhotoListEntity data) {
+        public void onNext(FamilyReadingPhotoListEntity data) {
             if (srlReadPhoto.isRefreshing()) {
                 srlReadPhoto.setRefreshing(false);
             }
@@ -187,8 +187,8 @@ public class ReadPhotoActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlReadPhoto.isRefreshing()) {
                 srlReadPhoto.setRefreshing(false);
             }

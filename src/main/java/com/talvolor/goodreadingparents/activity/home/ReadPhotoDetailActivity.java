@@ -25,16 +25,16 @@ import com.talvolor.goodreadingparents.adapter.ReadPhotoLikeAvatarAdapter;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoLoadEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 阅读相册-相册详情页面
@@ -194,15 +194,15 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
         PhotoRequest request = new PhotoRequest(detailCallback, this);
         // Requires a login entity to exist; its token goes with the request.
         request.setParams(photoId, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * CallBack回调加载阅读相册详情结果
      */
-    private a_2<FamilyReadingPhotoLoadEntity> detailCallback = new a_2<FamilyReadingPhotoLoadEntity>() {
+    private HttpOnNextListener<FamilyReadingPhotoLoadEntity> detailCallback = new HttpOnNextListener<FamilyReadingPhotoLoadEntity>() {
         @Override
-        public void a(final FamilyReadingPhotoLoadEntity entity) {
+        public void onNext(final FamilyReadingPhotoLoadEntity entity) {
             // The spinner is cleared on both success and failure, whether the load came from a
             // pull or from opening the page.
             if (srlPhotoDetail.isRefreshing()) {
@@ -228,13 +228,13 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
             }
 
             ///头像
-            ImageLoader2.loadAvatar(activity,entity.getStudentAvatar(),ivAvatar);
+            ImageLoader.loadAvatar(activity,entity.getStudentAvatar(),ivAvatar);
             //昵称
             tvName.setText(entity.getStudentName());
             //签到时间
             tvTime.setText(entity.getCheckinTime());
             //相片
-            ImageLoader2.loadPhoto(activity,entity.getPhotoUrl(),ivPhoto);
+            ImageLoader.loadImage(activity,entity.getPhotoUrl(),ivPhoto);
             // The listener is replaced on every load, so it captures the newest entity's URL.
             ivPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -244,10 +244,10 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
 
                     // The list holds a single URL. Position is the list position received through
                     // the intent.
-                    b_2.a().a(images)
-                            .a(position)
-                            .a(false)
-                            .a(ReadPhotoDetailActivity.this);
+                    PhotoPreview.builder().setPhotos(images)
+                            .setCurrentItem(position)
+                            .setShowDeleteButton(false)
+                            .start(ReadPhotoDetailActivity.this);
                 }
             });
             String photoContent=entity.getContent();
@@ -297,10 +297,10 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // After the base handling of the error, the spinner is stopped so a failed load does
             // not leave it spinning.
-            super.a(throwable);
+            super.onError(throwable);
             if (srlPhotoDetail.isRefreshing()) {
                 srlPhotoDetail.setRefreshing(false);
             }
@@ -315,15 +315,15 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
         ParentLoginEntity entity=ParentsApplication.getInstance().getLoginEntity();
         // Deleting also sends the logged-in user's student id along with the token.
         request.setParams(photoId, entity.getStudentId(), entity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * CallBack回调删除相册结果
      */
-    private a_2<BaseResultEntity> deleteCallback = new a_2<BaseResultEntity>() {
+    private HttpOnNextListener<BaseResultEntity> deleteCallback = new HttpOnNextListener<BaseResultEntity>() {
         @Override
-        public void a(BaseResultEntity entity) {
+        public void onNext(BaseResultEntity entity) {
             ToastUtils.showToast("删除相册成功!");
             Intent intent=new Intent(activity,ReadPhotoActivity.class);
             // Type 1 tells the caller to remove the item at position instead of updating its like
@@ -346,16 +346,16 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
     private void likePhoto(boolean isLike) {
         PhotoLikeRequest request = new PhotoLikeRequest(likeCallback, this);
         request.setParams(isLike, photoId, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * CallBack回调点赞结果
      */
-    private a_2<BaseResultEntity> likeCallback = new a_2<BaseResultEntity>() {
+    private HttpOnNextListener<BaseResultEntity> likeCallback = new HttpOnNextListener<BaseResultEntity>() {
 
         @Override
-        public void a(BaseResultEntity entity) {
+        public void onNext(BaseResultEntity entity) {
             // After a like or unlike, the detail is reloaded to take the state and count from the
             // server.
             loadPhotoDetail();

@@ -42,7 +42,7 @@ import com.talvolor.goodreadingparents.entity.FamilyReadingPhotoLoadEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.ui.ShadowLayout;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.decoration.EdgeSpacingDecoration;
@@ -427,11 +427,11 @@ public class ReadPhotoDetailNewActivity extends BaseActivity implements SwipeRef
             likeText.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
         }
-        ImageLoader2.loadAvatar(activity,entity.getStudentAvatar(),avatarImage);
+        ImageLoader.loadAvatar(activity,entity.getStudentAvatar(),avatarImage);
         nameText.setText(entity.getStudentName());
         timeText.setText(entity.getCheckinTime());
 
-        ImageLoader2.loadImage(activity,entity.getPhotoUrl(),photoImage);
+        ImageLoader.loadImage(activity,entity.getPhotoUrl(),photoImage);
         photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

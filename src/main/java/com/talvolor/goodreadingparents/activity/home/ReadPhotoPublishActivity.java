@@ -28,17 +28,17 @@ import com.talvolor.goodreadingparents.request.MultipartPhotoUploadRequest;
 import com.talvolor.goodreadingparents.utils.BitmapUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.storage.AppConfig;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 阅读相册：发布相册
@@ -60,9 +60,9 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
     private Handler handler;
 
     // 发布阅读相册成功回调
-    private a_2 publishCallback = new a_2<ParentLoginEntity>() {
+    private HttpOnNextListener publishCallback = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity parentLoginEntity) {
+        public void onNext(ParentLoginEntity parentLoginEntity) {
             ToastUtils.showToast("发布阅读相册成功!");
             setResult(RESULT_OK);
             finish();
@@ -127,17 +127,17 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 String item = (String) photoAdapter.getItem(position);
                 if (item.equals("add")) { // 点击添加图标
-                    com.yanzhenjie.permission.a_2.a(ReadPhotoPublishActivity.this)
-                            .a(100)
-                            .a(d.i) // 申请权限
-                            .a(new j() {
+                    com.yanzhenjie.permission.AndPermission.with(ReadPhotoPublishActivity.this)
+                            .requestCode(100)
+                            .permission(Permission.STORAGE) // 申请权限
+                            .rationale(new RationaleListener() {
                                 @Override
-                                public void a(int requestCode, h rationale) {
-                                    com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                                public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                    com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                                 }
                             })
-                            .a(permissionCallback) // 监听回调
-                            .b();
+                            .callback(permissionCallback) // 监听回调
+                            .start();
                 } else { // 查看大图
                     // The add tile is removed before the list goes to the viewer, so only photos
                     // are shown. It is last, so every photo keeps its position.
@@ -145,9 +145,9 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
                         photoAdapter.remove(photoAdapter.getItemCount() - 1);
                     }
                     // 进入大图查看模式
-                    b_2.a().a((ArrayList) photoAdapter.getData())
-                            .a(position)
-                            .a(ReadPhotoPublishActivity.this);
+                    PhotoPreview.builder().setPhotos((ArrayList) photoAdapter.getData())
+                            .setCurrentItem(position)
+                            .start(ReadPhotoPublishActivity.this);
                 }
             }
         });
@@ -213,15 +213,15 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
                 loginEntity.getToken(),
                 etPhotoDesc.getText().toString(),
                 photoPaths);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) { // 检测权限是否允许了
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) { // 检测权限是否允许了
                         // Compressed copies are written into rootDir later, so it must exist.
                         // mkdir creates only the last directory level.
                         File file = new File(AppConfig.rootDir);
@@ -231,34 +231,34 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
                         // Picker limit is the free slots: the tile takes one item, hence maxCount
                         // + 1 - itemCount. For example, 1 + 1 - 1 = 1 when only the tile is
                         // listed.
-                        me.iwf.photopicker.a_2.a().a(maxCount + 1 - photoAdapter.getItemCount())
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(ReadPhotoPublishActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(maxCount + 1 - photoAdapter.getItemCount())
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(ReadPhotoPublishActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(ReadPhotoPublishActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(ReadPhotoPublishActivity.this, 300).show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) { // 检测权限是否允许了
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) { // 检测权限是否允许了
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a().a(maxCount + 1 - photoAdapter.getItemCount())
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(ReadPhotoPublishActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(maxCount + 1 - photoAdapter.getItemCount())
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(ReadPhotoPublishActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(ReadPhotoPublishActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(ReadPhotoPublishActivity.this, 300).show();
                     }
                     break;
             }

@@ -23,12 +23,12 @@ import com.talvolor.goodreadingparents.entity.VerifyActiveCodeEntity;
 import com.talvolor.goodreadingparents.request.StudentProfileRequest;
 import com.talvolor.goodreadingparents.request.StudentTokenRequest2;
 import com.talvolor.goodreadingparents.request.StudentTokenRequest4;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.MenuRouter;
 import com.talvolor.goodreadingparents.utils.ScalePageTransformer;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class RelativeStudentActivity extends BaseActivity {
     /**
      * 家长与孩子关联成功回调
      */
-    private a_2 relateCallback = new a_2<ParentLoginEntity>() {
+    private HttpOnNextListener relateCallback = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity parentLoginEntity) {
+        public void onNext(ParentLoginEntity parentLoginEntity) {
             // Chain: relating succeeds, then saveStudent runs. Its callback stores the student,
             // closes the screen and loads the chat token. RESULT_OK is set now, but finishing
             // waits for the second request.
@@ -88,9 +88,9 @@ public class RelativeStudentActivity extends BaseActivity {
     /**
      * 家长绑定成功，保存孩子信息
      */
-    private a_2 homeCallback = new a_2<ParentHomeEntity>() {
+    private HttpOnNextListener homeCallback = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentHomeEntity parentHomeEntity) {
+        public void onNext(ParentLoginEntity parentLoginEntity) {
             ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
             // The in-memory login now points at the linked student and is saved as JSON under
             // "user" in the "config" prefs.
@@ -109,9 +109,9 @@ public class RelativeStudentActivity extends BaseActivity {
     /**
      * 加载聊天token回调
      */
-    private a_2 chatTokenCallback = new a_2<ChatTokenEntity>() {
+    private HttpOnNextListener chatTokenCallback = new HttpOnNextListener<ChatTokenEntity>() {
         @Override
-        public void a(ChatTokenEntity chatTokenEntity) {
+        public void onNext(ChatTokenEntity chatTokenEntity) {
             // A null result stores nothing and does not connect chat.
             if (chatTokenEntity != null) {
                 SharedPrefs.getInstance("config").putString2("chatData", new Gson().toJson(chatTokenEntity));
@@ -205,7 +205,7 @@ public class RelativeStudentActivity extends BaseActivity {
     }
 
     private void bindStudentInfo() {
-        ImageLoader2.loadImage(activity, verifyEntity.getAvatar(), ivStudentAvatar);
+        ImageLoader.loadImage(activity, verifyEntity.getAvatar(), ivStudentAvatar);
         tvTopStudentName.setText(verifyEntity.getName());
         tvStudentSchool.setText(verifyEntity.getSchoolGradeClass());
         tvBottomStudentName.setText(verifyEntity.getName());
@@ -222,13 +222,13 @@ public class RelativeStudentActivity extends BaseActivity {
         StudentProfileRequest request = new StudentProfileRequest(relateCallback, this);
         // The second value joins the student name and parent name, e.g. the name followed by "妈妈".
         request.setParams(verifyEntity.getStudentId(), verifyEntity.getName() + parentName, gender, parentName, appellationType, ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void saveStudent() {
         StudentTokenRequest2 request = new StudentTokenRequest2(homeCallback, this);
-        request.setParams(verifyEntity.getStudentId(), ParentsApplication.getInstance().getLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        request.setValues(verifyEntity.getStudentId(), ParentsApplication.getInstance().getLoginEntity().getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     // 加载聊天token数据
@@ -236,6 +236,6 @@ public class RelativeStudentActivity extends BaseActivity {
         StudentTokenRequest4 request = new StudentTokenRequest4(chatTokenCallback, this);
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         request.setParams(loginEntity.getToken(), loginEntity.getStudentId());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

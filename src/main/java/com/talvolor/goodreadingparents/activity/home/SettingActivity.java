@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,17 +150,17 @@ public class SettingActivity extends BaseActivity {
      * state: it clears weChatBound and redraws the row. Otherwise the row stays as it was.
      */
     private void unbindWeChat() {
-        a_2 callback = new a_2() {
+        HttpOnNextListener callback = new HttpOnNextListener() {
             @Override
-            public void a(Object o) {
-                ToastUtils.show("解绑微信成功！");
+            public void onNext(Object o) {
+                ToastUtils.showToast("解绑微信成功！");
                 weChatBound = false;
                 refreshWeChatState();
             }
         };
         TokenRequest2 tokenRequest2 = new TokenRequest2(callback, this);
         tokenRequest2.setToken(ParentsApplication.getInstance().getParentLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tokenRequest2);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tokenRequest2);
 
 
     }

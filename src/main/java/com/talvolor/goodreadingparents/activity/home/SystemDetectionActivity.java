@@ -22,7 +22,7 @@ import com.talvolor.goodreadingparents.request.StudentSessionRequest2;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.ParentSystemRequirementsEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -118,33 +118,33 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
             public void onClick(View v) {
                 // The number given here comes back as requestCode in permissionListener: 101 for
                 // tvCameraBtn, 100 for tvPhotoBtn and 102 for tvVoiceBtn.
-                AndPermission.a(SystemDetectionActivity.this)
-                        .a(101)
-                        .a(Permission.b)
-                        .a(new RationaleListener() {
+                AndPermission.with(SystemDetectionActivity.this)
+                        .requestCode(101)
+                        .permission(Permission.CAMERA)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int i, Rationale rationale) {
-                                AndPermission.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int i, Rationale rationale) {
+                                AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionListener)
-                        .b();
+                        .callback(permissionListener)
+                        .start();
             }
         });
         tvPhotoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AndPermission.a(SystemDetectionActivity.this)
-                        .a(100)
-                        .a(Permission.i)
-                        .a(new RationaleListener() {
+                AndPermission.with(SystemDetectionActivity.this)
+                        .requestCode(100)
+                        .permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int i, Rationale rationale) {
-                                AndPermission.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int i, Rationale rationale) {
+                                AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionListener)
-                        .b();
+                        .callback(permissionListener)
+                        .start();
             }
         });
         tvNotifyBtn.setOnClickListener(new View.OnClickListener() {
@@ -159,17 +159,17 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
         tvVoiceBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AndPermission.a(SystemDetectionActivity.this)
-                        .a(102)
-                        .a(Permission.e)
-                        .a(new RationaleListener() {
+                AndPermission.with(SystemDetectionActivity.this)
+                        .requestCode(102)
+                        .permission(Permission.MICROPHONE)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int i, Rationale rationale) {
-                                AndPermission.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int i, Rationale rationale) {
+                                AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionListener)
-                        .b();
+                        .callback(permissionListener)
+                        .start();
             }
         });
         tvConfirmRecordBtn.setOnClickListener(new View.OnClickListener() {
@@ -206,18 +206,18 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
      * alone.
      */
     private void refreshPermissionStates() {
-        setItemState(tvCameraBtn, AndPermission.a(activity, Permission.b), false, 1);
-        setItemState(tvPhotoBtn, AndPermission.a(activity, Permission.i), false, 1);
+        setItemState(tvCameraBtn, AndPermission.hasPermission(activity, Permission.CAMERA), false, 1);
+        setItemState(tvPhotoBtn, AndPermission.hasPermission(activity, Permission.STORAGE), false, 1);
         boolean isNotificationOpen = NotificationManagerCompat.from(activity).areNotificationsEnabled();
         setItemState(tvNotifyBtn, isNotificationOpen, false, 1);
-        setItemState(tvVoiceBtn, AndPermission.a(activity, Permission.e), false, 1);
+        setItemState(tvVoiceBtn, AndPermission.hasPermission(activity, Permission.MICROPHONE), false, 1);
     }
 
     private void loadRequirements() {
-        a_2<ParentSystemRequirementsEntity> callback
-                = new a_2<ParentSystemRequirementsEntity>() {
+        HttpOnNextListener<ParentSystemRequirementsEntity> callback
+                = new HttpOnNextListener<ParentSystemRequirementsEntity>() {
             @Override
-            public void a(ParentSystemRequirementsEntity entity) {
+            public void onNext(ParentSystemRequirementsEntity entity) {
                 // Both replies stop the spinner if it is running.
                 if (srlSystemDetection.isRefreshing()) {
                     srlSystemDetection.setRefreshing(false);
@@ -231,8 +231,8 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Throwable throwable) {
-                super.a(throwable);
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
                 if (srlSystemDetection.isRefreshing()) {
                     srlSystemDetection.setRefreshing(false);
                 }
@@ -243,7 +243,7 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
         StudentSessionRequest2 sessionRequest = new StudentSessionRequest2(callback, this);
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getParentLoginEntity();
         sessionRequest.setValues(parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(sessionRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(sessionRequest);
     }
 
 
@@ -319,30 +319,30 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
     private int optimizableCount;
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // requestCode selects the row. Each case tests the same Permission constant its button
             // asked for before marking the row open, and with isChecking true that also lowers the
             // count by one.
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.a(activity, Permission.i)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         setItemState(tvPhotoBtn, true, true, 1);
                     } else {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (AndPermission.a(activity, Permission.b)) {
+                    if (AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         setItemState(tvCameraBtn, true, true, 1);
                     } else {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 case 102:
-                    if (AndPermission.a(activity, Permission.e)) {
+                    if (AndPermission.hasPermission(activity, Permission.MICROPHONE)) {
                         setItemState(tvVoiceBtn, true, true, 1);
                     } else {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 default:
@@ -352,32 +352,32 @@ public class SystemDetectionActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        public void b(int requestCode, List<String> grantedPermissions) {
+        public void onFailed(int requestCode, List<String> grantedPermissions) {
             // Same request codes as above. Rows marked here with isChecking false leave the count
             // unchanged, and only the tvPhotoBtn case passes true and lowers it.
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.a(activity, Permission.i)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         setItemState(tvPhotoBtn, true, true, 1);
                     }
-                    if (AndPermission.a(SystemDetectionActivity.this, grantedPermissions)) {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                    if (AndPermission.hasAlwaysDeniedPermission(SystemDetectionActivity.this, grantedPermissions)) {
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (AndPermission.a(activity, Permission.b)) {
+                    if (AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         setItemState(tvCameraBtn, true, false, 1);
                     }
-                    if (AndPermission.a(SystemDetectionActivity.this, grantedPermissions)) {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                    if (AndPermission.hasAlwaysDeniedPermission(SystemDetectionActivity.this, grantedPermissions)) {
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 case 102:
-                    if (AndPermission.a(activity, Permission.e)) {
+                    if (AndPermission.hasPermission(activity, Permission.MICROPHONE)) {
                         setItemState(tvVoiceBtn, true, false, 1);
                     }
-                    if (AndPermission.a(SystemDetectionActivity.this, grantedPermissions)) {
-                        AndPermission.a(SystemDetectionActivity.this, 300).a();
+                    if (AndPermission.hasAlwaysDeniedPermission(SystemDetectionActivity.this, grantedPermissions)) {
+                        AndPermission.defaultSettingDialog(SystemDetectionActivity.this, 300).show();
                     }
                     break;
                 default:

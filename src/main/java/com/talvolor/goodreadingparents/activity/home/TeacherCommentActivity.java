@@ -20,7 +20,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.StudentTeacherActivityEntity;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
 import com.talvolor.goodreadingparents.utils.decoration.EdgeSpacingDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
      * Pages are 1-based, and a page counts as full at 10 items.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         pageSize = 10;
         pageIndex = 1;
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         setContentView(R.layout.act_teacher_comment);
         ButterKnife.bind(this);
         tvBack.setText(R.string.back);
@@ -66,7 +66,7 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
         //刷新下拉设置
         srlCommentPull.setOnRefreshListener(this);
         // Posted so the spinner and first request run once the layout is attached. This is the
-        // screen's only initial load, because loadData is empty.
+        // screen's only initial load, because initListener is empty.
         srlCommentPull.post(new Runnable() {
             @Override
             public void run() {
@@ -95,7 +95,7 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 
@@ -105,19 +105,19 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
         // Student id and token come from the stored login, so a login entity must already be
         // present.
         commentRequest.setParams(pageSize, pageIndex, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(commentRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(commentRequest);
     }
 
     /**
      * One callback serves both refresh and load-more. The value of pageIndex when the response
      * arrives decides whether the list is replaced or extended.
      */
-    private a_2<StudentTeacherActivityEntity> commentCallback = new a_2<StudentTeacherActivityEntity>() {
+    private HttpOnNextListener<StudentTeacherActivityEntity> commentCallback = new HttpOnNextListener<StudentTeacherActivityEntity>() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // With a Throwable: stops the refresh spinner and marks load-more as failed so the
             // user can retry.
-            super.a(e);
+            super.onError(e);
             if (srlCommentPull.isRefreshing()) {
                 srlCommentPull.setRefreshing(false);
             }
@@ -125,7 +125,7 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void a(StudentTeacherActivityEntity studentTeacherActivityEntity) {
+        public void onNext(StudentTeacherActivityEntity studentTeacherActivityEntity) {
             if (srlCommentPull.isRefreshing()) {
                 srlCommentPull.setRefreshing(false);
             }

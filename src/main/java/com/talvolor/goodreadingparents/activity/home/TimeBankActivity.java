@@ -29,7 +29,7 @@ import com.talvolor.goodreadingparents.ui.RewardTimeBankDialog;
 import com.talvolor.goodreadingparents.utils.calendar.CalendarDialog;
 import com.talvolor.goodreadingparents.utils.calendar.SpecificDatesDecorator;
 import com.talvolor.goodreadingparents.utils.DateUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class TimeBankActivity extends BaseActivity {
     private RewardTimeBankDialog starDialog;
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Used to format chooseTime. A calendar pick in yyyy-MM-dd form becomes the same day with
         // "T00:00:00" appended. The pattern has no time zone part.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -87,7 +87,7 @@ public class TimeBankActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         setContentView(R.layout.act_time_bank);
         ButterKnife.bind(this);
         initTitleBar();
@@ -163,15 +163,15 @@ public class TimeBankActivity extends BaseActivity {
      * Types and blocks are requested independently; neither response waits for the other.
      */
     @Override
-    protected void loadData() {
+    protected void initListener() {
         requestTimeTypes();
         requestTimeBlocks();
     }
 
     private void requestTimeTypes() {
-        a_2<TimeBankListTimeTypeEntity> callback = new a_2<TimeBankListTimeTypeEntity>() {
+        HttpOnNextListener<TimeBankListTimeTypeEntity> callback = new HttpOnNextListener<TimeBankListTimeTypeEntity>() {
             @Override
-            public void a(TimeBankListTimeTypeEntity entity) {
+            public void onNext(TimeBankListTimeTypeEntity entity) {
                 if (entity != null) {
                     typeAdapter.setNewData(entity.getListTimeType());
                 }
@@ -179,13 +179,13 @@ public class TimeBankActivity extends BaseActivity {
         };
         AccountSessionRequest timeRequest = new AccountSessionRequest(callback, this);
         timeRequest.setStudentIdAndToken(ParentsApplication.getInstance().getParentLoginEntity().getStudentId(), ParentsApplication.getInstance().getParentLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(timeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(timeRequest);
     }
 
     private void requestTimeBlocks() {
-        a_2<ListTimeBlockEntity> callback = new a_2<ListTimeBlockEntity>() {
+        HttpOnNextListener<ListTimeBlockEntity> callback = new HttpOnNextListener<ListTimeBlockEntity>() {
             @Override
-            public void a(ListTimeBlockEntity entity) {
+            public void onNext(ListTimeBlockEntity entity) {
                 if (entity != null) {
                     rvBankType.setVisibility(View.VISIBLE);
                     rvTime.setVisibility(View.VISIBLE);
@@ -234,8 +234,8 @@ public class TimeBankActivity extends BaseActivity {
 
             // With a Throwable: hides both lists and the confirm button.
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 rvBankType.setVisibility(View.GONE);
                 rvTime.setVisibility(View.GONE);
                 ivComfirm.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class TimeBankActivity extends BaseActivity {
         };
         SpecDateRequest request = new SpecDateRequest(callback, this);
         request.setParams(chooseTime, ParentsApplication.getInstance().getParentLoginEntity().getStudentId(), ParentsApplication.getInstance().getParentLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
@@ -251,9 +251,9 @@ public class TimeBankActivity extends BaseActivity {
      * reward dialog, which is built once and reused.
      */
     private void confirmTimeBank() {
-        a_2<TimeBankComfirmEntity> callback = new a_2<TimeBankComfirmEntity>() {
+        HttpOnNextListener<TimeBankComfirmEntity> callback = new HttpOnNextListener<TimeBankComfirmEntity>() {
             @Override
-            public void a(TimeBankComfirmEntity entity) {
+            public void onNext(TimeBankComfirmEntity entity) {
                 ivComfirm.setVisibility(View.GONE);
                 if (starDialog == null) {
                     starDialog = new RewardTimeBankDialog(activity);
@@ -265,7 +265,7 @@ public class TimeBankActivity extends BaseActivity {
         };
         TimeBankRequest request = new TimeBankRequest(callback, this);
         request.setParams(timeBankId, ParentsApplication.getInstance().getParentLoginEntity().getStudentId(), ParentsApplication.getInstance().getParentLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
@@ -273,9 +273,9 @@ public class TimeBankActivity extends BaseActivity {
      * calendarDialog exists.
      */
     private void requestCalendar(final String year, final String month) {
-        a_2<TimeBankCalendarEntity> callback = new a_2<TimeBankCalendarEntity>() {
+        HttpOnNextListener<TimeBankCalendarEntity> callback = new HttpOnNextListener<TimeBankCalendarEntity>() {
             @Override
-            public void a(TimeBankCalendarEntity entity) {
+            public void onNext(TimeBankCalendarEntity entity) {
                 if (entity != null) {
                     List<TimeBankCalendarEntity.TimeBankCalendarListBean> list = entity.getTimeBankCalendarList();
                     List<Date> dateList = new ArrayList<>();
@@ -296,6 +296,6 @@ public class TimeBankActivity extends BaseActivity {
         };
         YearMonthRequest request = new YearMonthRequest(callback, this);
         request.setParams(year, month, ParentsApplication.getInstance().getParentLoginEntity().getStudentId(), ParentsApplication.getInstance().getParentLoginEntity().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

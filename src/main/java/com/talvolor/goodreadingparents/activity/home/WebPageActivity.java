@@ -35,7 +35,7 @@ import com.talvolor.goodreadingparents.utils.ByteUtils;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.WeChatShare;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 public class WebPageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.llComm)
@@ -164,17 +164,17 @@ public class WebPageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void handleAuth(final WebViewEntity.ValueBean valueBean) {
         if (valueBean.isIsCallBack()) {
-            a_2<BookShopLoadBrAccessTokenEntity> callback = new a_2<BookShopLoadBrAccessTokenEntity>() {
+            HttpOnNextListener<BookShopLoadBrAccessTokenEntity> callback = new HttpOnNextListener<BookShopLoadBrAccessTokenEntity>() {
                 @Override
-                public void a(BookShopLoadBrAccessTokenEntity entity) {
+                public void onNext(BookShopLoadBrAccessTokenEntity entity) {
                     WebViewEntity.AndroidToJavaScriptBean<WebViewEntity.AuthBean> androidToJavaScriptBean = new WebViewEntity.AndroidToJavaScriptBean<>(true, "", new WebViewEntity.AuthBean(entity.getBrAccessToken()));
                     String androidToJavaScriptEntityStr = new Gson().toJson(androidToJavaScriptBean);
                     mWebView.loadUrl("javascript:" + valueBean.getCallBackName() + "(" + "'" + ByteUtils.encode(androidToJavaScriptEntityStr.getBytes()) + "'" + ")");
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     WebViewEntity.AndroidToJavaScriptBean<WebViewEntity.AuthBean> androidToJavaScriptBean = new WebViewEntity.AndroidToJavaScriptBean<>(false, e.getMessage(), new WebViewEntity.AuthBean(""));
                     String androidToJavaScriptEntityStr = new Gson().toJson(androidToJavaScriptBean);
                     mWebView.loadUrl("javascript:" + valueBean.getCallBackName() + "(" + "'" + ByteUtils.encode(androidToJavaScriptEntityStr.getBytes()) + "'" + ")");
@@ -183,7 +183,7 @@ public class WebPageActivity extends BaseActivity implements SwipeRefreshLayout.
             ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
             TokenStudentRequest request = new TokenStudentRequest(callback, WebPageActivity.this);
             request.setParams(parentLoginEntity.getToken(), parentLoginEntity.getStudentId());
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         }
     }
 

@@ -22,7 +22,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.StudentWritingPageEntity;
 import com.talvolor.goodreadingparents.entity.WritingLikeStudentWritingEntity;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -128,9 +128,9 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void loadWritings() {
-        a_2<StudentWritingPageEntity> callback = new a_2<StudentWritingPageEntity>() {
+        HttpOnNextListener<StudentWritingPageEntity> callback = new HttpOnNextListener<StudentWritingPageEntity>() {
             @Override
-            public void a(StudentWritingPageEntity entity) {
+            public void onNext(StudentWritingPageEntity entity) {
                 if (srlWriting.isRefreshing()) {
                     srlWriting.setRefreshing(false);
                 }
@@ -152,8 +152,8 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (srlWriting.isRefreshing()) {
                     srlWriting.setRefreshing(false);
                 }
@@ -164,14 +164,14 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
         PagedListRequest listRequest = new PagedListRequest(callback, (RxAppCompatActivity) activity);
         listRequest.setParams(pageSize, pageNum, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(listRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(listRequest);
     }
 
     private void likeWriting(boolean isLike, final int position, String studentWritingId) {
-        a_2<WritingLikeStudentWritingEntity> httpResultCallback = new a_2<WritingLikeStudentWritingEntity>() {
+        HttpOnNextListener<WritingLikeStudentWritingEntity> httpResultCallback = new HttpOnNextListener<WritingLikeStudentWritingEntity>() {
 
             @Override
-            public void a(WritingLikeStudentWritingEntity writingLikeStudentWritingEntity) {
+            public void onNext(WritingLikeStudentWritingEntity writingLikeStudentWritingEntity) {
                 if (writingLikeStudentWritingEntity != null) {
                     StudentWritingPageEntity.WritingsBean writingsBean = (StudentWritingPageEntity.WritingsBean) adapter.getItem(position);
                     if (writingsBean != null) {
@@ -185,7 +185,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
         WritingLikeRequest writingLikeRequest = new WritingLikeRequest(httpResultCallback, WritingActivity.this);
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
         writingLikeRequest.setParams(studentWritingId, isLike, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(writingLikeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(writingLikeRequest);
     }
 
     @Override

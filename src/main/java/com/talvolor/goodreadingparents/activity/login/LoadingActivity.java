@@ -15,7 +15,7 @@ import com.talvolor.goodreadingparents.utils.DeviceUtils;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Start screen. It registers the device first, then routes to home or login depending on whether
@@ -29,16 +29,16 @@ public class LoadingActivity extends BaseActivity {
      * Session check started by checkLogin. On a result it finishes before opening home, so back
      * does not return to this screen.
      */
-    private a_2 userInfoSubscriber = new a_2<ParentLoginEntity>() {
+    private HttpOnNextListener userInfoSubscriber = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity object) {
+        public void onNext(ParentLoginEntity object) {
             finish();
             startActivity(new Intent(activity, NewHomePageActivity.class));
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 String message = cause.getMessage();
@@ -47,7 +47,7 @@ public class LoadingActivity extends BaseActivity {
                     // user is rewritten as JSON under "user" in the "config" store, so the saved
                     // copy no longer carries it.
                     case "1001":
-                        ParentLoginEntity user = ParentsApplication.getInstance().getUser();
+                        ParentLoginEntity user = ParentsApplication.getInstance().getLoginEntity();
                         user.setToken(null);
                         configStore.putString2("user", new Gson().toJson(user));
 
@@ -79,9 +79,9 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void registerDevice() {
-        a_2 deviceSubscriber = new a_2<ParentLoginEntity>() {
+        HttpOnNextListener deviceSubscriber = new HttpOnNextListener<ParentLoginEntity>() {
             @Override
-            public void a(ParentLoginEntity object) {
+            public void onNext(ParentLoginEntity object) {
                 checkLogin();
             }
         };
@@ -93,12 +93,12 @@ public class LoadingActivity extends BaseActivity {
         String model = DeviceUtils.getModel();
         String sdkVersion = String.valueOf(DeviceUtils.getSdkVersion());
         String version = DeviceUtils.getVersionName(activity);
-        request.setParams(key, platform, system, model, sdkVersion, version);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        request.setParams(key, platform, system, model, version, Build.BRAND);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void checkLogin() {
-        ParentLoginEntity user = ParentsApplication.getInstance().getUser();
+        ParentLoginEntity user = ParentsApplication.getInstance().getLoginEntity();
         String token = user.getToken();
         // There is no token to check, so go to login and finish so back does not reopen this
         // screen.
@@ -108,7 +108,7 @@ public class LoadingActivity extends BaseActivity {
         } else {
             DeviceSessionRequest request = new DeviceSessionRequest(userInfoSubscriber, this);
             request.setParams(DeviceUtils.getDeviceKey(activity), token);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         }
     }
 }

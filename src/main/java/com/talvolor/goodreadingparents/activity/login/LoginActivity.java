@@ -32,7 +32,7 @@ import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Phone plus SMS-code login. Users whose profile still needs completing are sent to an information
@@ -66,9 +66,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * only when a non-null entity arrives. Error "1007" opens MobileBindingActivity with type 0
      * instead.
      */
-    private a_2 sendCodeSubscriber = new a_2<ParentSendSmsCodeEntity>() {
+    private HttpOnNextListener sendCodeSubscriber = new HttpOnNextListener<ParentSendSmsCodeEntity>() {
         @Override
-        public void a(ParentSendSmsCodeEntity object) {
+        public void onNext(ParentSendSmsCodeEntity object) {
             if (object != null) {
                 ToastUtils.showToast("发送验证码成功！");
                 new ResendCountdownTimer(60 * 1000, 1000, tvSendCode).start();
@@ -76,8 +76,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 String message = cause.getMessage();
@@ -90,9 +90,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private a_2 loginSubscriber = new a_2<ParentLoginEntity>() {
+    private HttpOnNextListener loginSubscriber = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity object) {
+        public void onNext(ParentLoginEntity object) {
             if (object != null) {
                 // Incomplete profile: nothing is stored and this screen stays open. Walk-in
                 // members get the individual form with only memberId. Others also pass the student
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Only a completed profile is kept. It is set on the application and saved as
                     // JSON under "user" in "config", the same key LoadingActivity rewrites when it
                     // clears a token.
-                    ParentsApplication.getInstance().setUser(object);
+                    ParentsApplication.getInstance().setLoginEntity(object);
                     SharedPrefs configStore = SharedPrefs.getInstance("config");
                     configStore.putString2("user", new Gson().toJson(object));
 
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 String message = cause.getMessage();
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String key = DeviceUtils.getDeviceKey(activity);
             int type = 1;
             request.setParams(key, phone, pushWay, type);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         } else {
             ToastUtils.showToast("手机号码格式不正确！");
         }
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 VerifyCodeRequest request = new VerifyCodeRequest(loginSubscriber, this);
                 request.setParams(pwd, DeviceUtils.getDeviceKey(activity), phone);
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
             }
         } else {
             ToastUtils.showToast("手机格式不正确!");

@@ -28,7 +28,7 @@ import com.talvolor.goodreadingparents.utils.DeviceUtils;
 import com.talvolor.goodreadingparents.utils.PhoneUtils;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Registration and phone-binding screen. bindType, from the "type" extra, picks the title. Only 0
@@ -70,9 +70,9 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
     /**
      * Same send-code handling as LoginActivity, except error "1006" closes this screen.
      */
-    private a_2 sendCodeSubscriber = new a_2<ParentSendSmsCodeEntity>() {
+    private HttpOnNextListener sendCodeSubscriber = new HttpOnNextListener<ParentSendSmsCodeEntity>() {
         @Override
-        public void a(ParentSendSmsCodeEntity object) {
+        public void onNext(ParentSendSmsCodeEntity object) {
             if (object != null) {
                 ToastUtils.showToast("发送验证码成功");
                 new ResendCountdownTimer(60 * 1000, 1000, tvSendCode).start();
@@ -80,8 +80,8 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 String message = cause.getMessage();
@@ -98,9 +98,9 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
      * Binding result. Walk-in members go to the individual form with memberId only, others to the
      * form with student id and name. This screen stays open. Error "3001" closes it.
      */
-    private a_2 verifyCodeSubscriber = new a_2<ParentVerifySmsCodeEntity>() {
+    private HttpOnNextListener verifyCodeSubscriber = new HttpOnNextListener<ParentVerifySmsCodeEntity>() {
         @Override
-        public void a(ParentVerifySmsCodeEntity object) {
+        public void onNext(ParentVerifySmsCodeEntity object) {
             if (object != null) {
                 if (object.isIsWalkin()) {
                     PerfectInformationIndividualActivity.start(activity, object.getMemberId());
@@ -112,8 +112,8 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 String message = cause.getMessage();
@@ -258,7 +258,7 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
             // there.
             int type = 2;
             request.setParams(key, phone, pushWay, type);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         } else {
             ToastUtils.showToast("手机号码格式不正确");
         }
@@ -280,7 +280,7 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
                 BindDeviceRequest request = new BindDeviceRequest(verifyCodeSubscriber, this);
                 // Argument order is activation code, SMS code, device key, phone.
                 request.setValues(activeCode, pwd, DeviceUtils.getDeviceKey(activity), phone);
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
             }
         } else {
             ToastUtils.showToast("手机格式不正确!");

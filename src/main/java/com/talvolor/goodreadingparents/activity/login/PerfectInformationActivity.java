@@ -32,11 +32,11 @@ import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_perfect_information);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvCenterTitle.setText("资料完善");
         tvBack.setOnClickListener(this);
         initPhotoDialog();
@@ -211,63 +211,63 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
         photoDialog.setListener(new AvatarDialog.AvatarDialogListener() {
             @Override
             public void onCamera() {
-                a_2.a(PerfectInformationActivity.this)
-                        .a(101)
-                        .a(d.i, d.b)
-                        .a(new j() {
+                AndPermission.with(PerfectInformationActivity.this)
+                        .requestCode(101)
+                        .permission(Permission.STORAGE, Permission.CAMERA)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, h rationale) {
-                                a_2.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionCallback)
-                        .b();
+                        .callback(permissionCallback)
+                        .start();
             }
 
             @Override
             public void onAlbum() {
-                a_2.a(PerfectInformationActivity.this)
-                        .a(100)
-                        .a(d.i)
-                        .a(new j() {
+                AndPermission.with(PerfectInformationActivity.this)
+                        .requestCode(100)
+                        .permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, h rationale) {
-                                a_2.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                AndPermission.rationaleDialog(activity, rationale).show();
                             }
                         })
-                        .a(permissionCallback)
-                        .b();
+                        .callback(permissionCallback)
+                        .start();
             }
         });
     }
 
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> allowedPermissions) {
-            // Both callback methods repeat the same a_2.a test before launching, so the picker or
+        public void onSucceed(int requestCode, List<String> allowedPermissions) {
+            // Both callback methods repeat the same AndPermission.hasPermission test before launching, so the picker or
             // camera opens whichever method the result arrives through.
             switch (requestCode) {
                 case 100: // 可以相册
-                    if (a_2.a(activity, d.i)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         File file = new File(AppConfig.rootDir);
                         // The crop output avatarFile lives in this directory, so it must exist
                         // before the flow starts.
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a()
-                                .a(1)
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(PerfectInformationActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder()
+                                .setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(PerfectInformationActivity.this, 233);
                     } else {
-                        a_2.a(PerfectInformationActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PerfectInformationActivity.this, 300).show();
                     }
                     break;
                 case 101: // 可以相机
 
-                    if (a_2.a(activity, d.i) && a_2.a(activity, d.b)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE) && AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             // cameraFile is inside rootDir, so the directory must exist before the
@@ -278,35 +278,35 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                         // 2 is the camera-done case in onActivityResult.
                         startActivityForResult(pictureIntent, 2);
                     } else {
-                        a_2.a(PerfectInformationActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PerfectInformationActivity.this, 300).show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100: // 相册
-                    if (a_2.a(activity, d.i)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a()
-                                .a(1)
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(PerfectInformationActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder()
+                                .setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(PerfectInformationActivity.this, 233);
                     }
-                    if (a_2.a(PerfectInformationActivity.this, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(PerfectInformationActivity.this, deniedPermissions)) {
                         // 再次弹出打开设置的对话框
-                        a_2.a(PerfectInformationActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PerfectInformationActivity.this, 300).show();
                     }
                     break;
                 case 101: // 相机
-                    if (a_2.a(activity, d.i) && a_2.a(activity, d.b)) {
+                    if (AndPermission.hasPermission(activity, Permission.STORAGE) && AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
@@ -314,9 +314,9 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                         Intent pictureIntent = ImageFileUtils.getCameraIntent(ImageFileUtils.getUri(cameraFile));
                         startActivityForResult(pictureIntent, 2);
                     }
-                    if (a_2.a(PerfectInformationActivity.this, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(PerfectInformationActivity.this, deniedPermissions)) {
                         // 再次弹出打开设置的对话框
-                        a_2.a(PerfectInformationActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PerfectInformationActivity.this, 300).show();
                     }
                     break;
             }
@@ -332,9 +332,9 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1: // 裁剪结果保存
-                    com.b.a.g.e options = com.b.a.g.e.a();
+                    com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
                     // Loaded from avatarFile, the file the crop just wrote.
-                    ImageLoader.with(activity).load(avatarFile).signature(new com.b.a.h.b_2(ImageFileUtils.createSuffix())).apply(options).into(ivAvatar);
+                    ImageLoader.with(activity).load(avatarFile).signature(new com.bumptech.glide.signature.ObjectKey(ImageFileUtils.createSuffix())).apply(options).into(ivAvatar);
                     tvAvatar.setVisibility(View.GONE);
                     break;
                 case 2: // 照相完成
@@ -365,15 +365,15 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
             // The display name joins the student and relation names. For a student named "X" with
             // the mom page selected, it is "X妈妈".
             request.setParams(DeviceUtils.getDeviceId(activity), memberId, studentId, studentName + parentName, gender, parentName, relationType, avatarFile);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         } else {
             ToastUtils.showToast("请选择你的头像！");
         }
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity> submitCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity> submitCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity entity) {
+        public void onNext(ParentLoginEntity entity) {
             // A null entity leaves the user on this screen with no message.
             if (entity != null) {
                 // The login entity is kept on the application and as JSON under key "user" in the
@@ -382,7 +382,7 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                 Gson gson = new Gson();
                 String json = gson.toJson(entity);
                 SharedPrefs.getInstance("config").putString2("user", json);
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().finishAllActivities();
                 PerfectInformationActivity.this.startActivity(new Intent(activity, NewHomePageActivity.class));
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.talvolor.goodreadingparents.R;
 
@@ -26,15 +26,15 @@ public class PerfectInformationActivity_ViewBinding implements Unbinder {
 
         // Each field takes the view with the matching id from source, so the layout must contain
         // every one of these ids.
-        target.tvBack = a_2.a(source, R.id.tvBack, "field 'tvBack'", TextView.class);
-        target.tvCenterTitle = a_2.a(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-        target.ivAvatar = a_2.a(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-        target.tvAvatar = a_2.a(source, R.id.tvAvatar, "field 'tvAvatar'", TextView.class);
-        target.flFamily = a_2.a(source, R.id.flFamily, "field 'flFamily'", FrameLayout.class);
-        target.vpFamily = a_2.a(source, R.id.vpFamily, "field 'vpFamily'", ViewPager.class);
-        target.tvStudentName = a_2.a(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-        target.tvName = a_2.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.ivComplete = a_2.a(source, R.id.ivComplete, "field 'ivComplete'", ImageView.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", TextView.class);
+        target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+        target.tvAvatar = Utils.findRequiredViewAsType(source, R.id.tvAvatar, "field 'tvAvatar'", TextView.class);
+        target.flFamily = Utils.findRequiredViewAsType(source, R.id.flFamily, "field 'flFamily'", FrameLayout.class);
+        target.vpFamily = Utils.findRequiredViewAsType(source, R.id.vpFamily, "field 'vpFamily'", ViewPager.class);
+        target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.ivComplete = Utils.findRequiredViewAsType(source, R.id.ivComplete, "field 'ivComplete'", ImageView.class);
     }
 
     @Override

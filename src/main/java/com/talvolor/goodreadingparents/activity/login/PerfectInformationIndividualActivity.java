@@ -31,10 +31,10 @@ import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -78,10 +78,10 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
     private File cameraFile =new File(AppConfig.rootDir, "camera" + ImageFileUtils.getFileSuffix());
     @BindView(R.id.tvGrade)
     TextView tvGrade;
-    private com.bigkoo.pickerview.a_2 cityPicker;
+    private com.bigkoo.pickerview.OptionsPickerView cityPicker;
     private ArrayList<ProvinceEntity> provinces =new ArrayList<>();
     private ArrayList<ArrayList<String>> cities =new ArrayList<>();
-    private com.bigkoo.pickerview.a_2 gradePicker;
+    private com.bigkoo.pickerview.OptionsPickerView gradePicker;
     /**
      * Order matters: the grade sent is the list position plus one, so 一年级 gives "1", 初一 gives "7"
      * and 初三 gives "9".
@@ -161,23 +161,23 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
         avatarDialog = new AvatarDialog(activity);
         avatarDialog.setListener(new AvatarDialog.AvatarDialogListener() {
             @Override
-            public void takePhoto() {
+            public void onCamera() {
                 // 相机：请求码 101，需要存储和相机权限
-                com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this).a(101).a(d.i, d.b).a(new j() {
-                    @Override public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                com.yanzhenjie.permission.AndPermission.with(PerfectInformationIndividualActivity.this).requestCode(101).permission(Permission.STORAGE, Permission.CAMERA).rationale(new RationaleListener() {
+                    @Override public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                     }
-                }).a(permissionCallback).b();
+                }).callback(permissionCallback).start();
             }
 
             @Override
-            public void pickFromAlbum() {
+            public void onAlbum() {
                 // 相册：请求码 100，需要存储权限
-                com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this).a(100).a(d.i).a(new j() {
-                    @Override public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                com.yanzhenjie.permission.AndPermission.with(PerfectInformationIndividualActivity.this).requestCode(100).permission(Permission.STORAGE).rationale(new RationaleListener() {
+                    @Override public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                     }
-                }).a(permissionCallback).b();
+                }).callback(permissionCallback).start();
             }
         });
     }
@@ -185,13 +185,13 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
      * Request codes 100 and 101 must match the ones used in initAvatarDialog. Both handlers run
      * the same branches, so the album or camera can open from either one.
      */
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             switch (requestCode) {
                 case 100:
                     // 相册。
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         // mkdir creates only the last directory level, so the parent of rootDir
                         // must already exist.
                         File directoryAvatar =new File(AppConfig.rootDir);
@@ -200,13 +200,13 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                         }
                         // 233 is the code onActivityResult waits for before it starts cropping the
                         // picked photo.
-                        me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false) .a(PerfectInformationIndividualActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false) .start(PerfectInformationIndividualActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(PerfectInformationIndividualActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i) && com.yanzhenjie.permission.a_2.a(activity, d.b)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE) && com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         // 相机。
                         File directoryCamera =new File(AppConfig.rootDir);
                         if (!directoryCamera.exists()) {
@@ -216,32 +216,32 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                         // 2 makes onActivityResult crop cameraFile.
                         startActivityForResult(cameraIntent, 2);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(PerfectInformationIndividualActivity.this, 300).show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
                     // 相册。
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         File directoryAvatar =new File(AppConfig.rootDir);
                         if (!directoryAvatar.exists()) {
                             directoryAvatar.mkdir();
                         }
-                        me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false) .a(PerfectInformationIndividualActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false) .start(PerfectInformationIndividualActivity.this, 233);
                     }
                     // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-                    if (com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, 300).a();
+                    if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(PerfectInformationIndividualActivity.this, deniedPermissions)) {
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(PerfectInformationIndividualActivity.this, 300).show();
                     }
                     break;
                 case 101:
                     // 相机。
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i) && com.yanzhenjie.permission.a_2.a(activity, d.b)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE) && com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.CAMERA)) {
                         File directoryCamera =new File(AppConfig.rootDir);
                         if (!directoryCamera.exists()) {
                             directoryCamera.mkdir();
@@ -251,8 +251,8 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                         startActivityForResult(cameraIntent, 2);
                     }
                     // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-                    if (com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(PerfectInformationIndividualActivity.this, 300).a();
+                    if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(PerfectInformationIndividualActivity.this, deniedPermissions)) {
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(PerfectInformationIndividualActivity.this, 300).show();
                     }
                     break;
             }
@@ -289,12 +289,12 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                     break;
                 case 1:
                     // 裁剪完成，显示头像
-                    com.b.a.g.e options = com.b.a.g.e.a()
+                    com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform()
                             ;
-                    ImageLoader.with(activity).b(avatarFile)
-                            .a(new com.b.a.h.b_2(ImageFileUtils.getFileSuffix()))
-                            .b(options)
-                            .a(ivAvatar);
+                    ImageLoader.with(activity).load(avatarFile)
+                            .signature(new com.bumptech.glide.signature.ObjectKey(ImageFileUtils.getFileSuffix()))
+                            .apply(options)
+                            .into(ivAvatar);
                     // The placeholder label is hidden once an avatar is shown.
                     tvAvatar.setVisibility(View.GONE);
                     break;
@@ -303,9 +303,9 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
     }
 
     private void initCityPicker(){
-            cityPicker = new com.bigkoo.pickerview.a_2.a_3(activity, new com.bigkoo.pickerview.a_2.b_2() {
+            cityPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(activity, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes both provinces and cities. They stay aligned because
                     // loadProvinces builds cities in province order.
                     provinceName = provinces.get(options1).getPickerViewText();
@@ -314,11 +314,11 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                     // Province and city names are joined with no separator.
                     tvCity.setText(new StringBuffer().append(provinceName).append(cityName));
                 }
-            }).a("城市选择")
-                    .b(0xFF000000)
-                    .c(0xFF000000)
-                    .a(20).a();
-        cityPicker.a(provinces, cities);
+            }).setTitleText("城市选择")
+                    .setDividerColor(0xFF000000)
+                    .setTextColorCenter(0xFF000000)
+                    .setContentTextSize(20).build();
+        cityPicker.setPicker(provinces, cities);
     }
     private void loadProvinces(){
         ArrayList<ProvinceEntity> provincesTemp = parseProvinces(readAsset("province.json"));
@@ -374,18 +374,18 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
     }
 
     private void initGradePicker(){
-        gradePicker = new com.bigkoo.pickerview.a_2.a_3(activity, new com.bigkoo.pickerview.a_2.b_2() {
+        gradePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(activity, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // One-based grade: options1 0 gives "1".
                 gradeValue = String.valueOf(options1+1);
                 tvGrade.setText(grades.get(options1));
             }
-        }).a("年级选择")
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20).a();
-        gradePicker.a(grades);
+        }).setTitleText("年级选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
+        gradePicker.setPicker(grades);
     }
     @Override
     public void onClick(View v) {
@@ -394,13 +394,13 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                 finish();
                 break;
             case R.id.tvCity:
-                cityPicker.e();
+                cityPicker.show();
                 break;
             case R.id.tvGrade:
-                gradePicker.e();
+                gradePicker.show();
                 break;
             case R.id.ivAvatar:
-                avatarDialog.showDialog();
+                avatarDialog.show();
                 break;
             case R.id.ivNext:
                 submit();
@@ -420,7 +420,7 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
             if(!StringUtils.isEmpty(name) && !StringUtils.isEmpty(provinceName) && !StringUtils.isEmpty(school)&& !StringUtils.isEmpty(gradeValue)){
                 ProfileRegisterRequest request =new ProfileRegisterRequest(loginCallback, this);
                 request.setParams(DeviceUtils.getDeviceInfo(activity), memberId, name, gender, provinceName, cityName, school, gradeValue, avatarFile);
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
             }else {
                 ToastUtils.showToast("请完善信息!");
             }
@@ -429,18 +429,18 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
         }
 
     }
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity> loginCallback =new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ParentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity> loginCallback =new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity entity) {
+        public void onNext(ParentLoginEntity entity) {
             if(entity !=null){
 
                 // The entity is kept in memory and also stored as JSON under "user" in the
                 // "config" prefs.
                 ParentsApplication.getInstance().setLoginEntity(entity);
-                SharedPrefs.getInstance("config").putString("user", new Gson().toJson(entity));
+                SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(entity));
                 // Every open activity is finished before home opens, so Back cannot return to the
                 // login flow. A null entity leaves this screen as it is.
-                AppManager.getInstance().finishAllActivity();
+                AppManager.getInstance().finishAllActivities();
                 startActivity(new Intent(activity, NewHomePageActivity.class));
             }
         }

@@ -22,7 +22,7 @@ import com.talvolor.goodreadingparents.adapter.HomeReadAdapter;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentHomeEntity;
 import com.talvolor.goodreadingparents.entity.ReadingReadActivityEntity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
      * Lets the first onResume skip a reload, because initData already starts one.
      */
     private boolean isFirstResume = true;
-    private a_2 dataCallback = new a_2<ReadingReadActivityEntity>() {
+    private HttpOnNextListener dataCallback = new HttpOnNextListener<ReadingReadActivityEntity>() {
         @Override
-        public void a(ReadingReadActivityEntity data) {
+        public void onNext(ReadingReadActivityEntity data) {
             // Stop the pull spinner whichever path started the request: first load, swipe, resume
             // or load more.
             if (srlPull.isRefreshing()) {
@@ -92,8 +92,8 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -231,7 +231,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
         StudentPageListRequest request = new StudentPageListRequest(dataCallback, ReadDynamicActivity.this);
         request.setParams(pageSize, page, ParentsApplication.getInstance().getLoginInfo().getStudentId(),
                 ParentsApplication.getInstance().getLoginInfo().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

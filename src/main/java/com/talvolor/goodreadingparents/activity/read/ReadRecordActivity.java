@@ -38,23 +38,23 @@ import com.talvolor.goodreadingparents.entity.ReadingRecordInfoEntity;
 import com.talvolor.goodreadingparents.ui.MessageDialog;
 import com.talvolor.goodreadingparents.ui.ShareDialog;
 import com.talvolor.goodreadingparents.utils.BitmapUtils;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.PhoneUtils;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
 import com.talvolor.goodreadingparents.utils.WeChatShare;
 import com.talvolor.goodreadingparents.utils.storage.AppConfig;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 阅读记录
@@ -153,9 +153,9 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
     /**
      * 阅读记录请求回调
      */
-    private a_2 recordCallback = new a_2<ReadingRecordInfoEntity>() {
+    private HttpOnNextListener recordCallback = new HttpOnNextListener<ReadingRecordInfoEntity>() {
         @Override
-        public void a(ReadingRecordInfoEntity recordInfo) {
+        public void onNext(ReadingRecordInfoEntity recordInfo) {
             // A null record leaves every view in the state the init methods set: share hidden,
             // notes and family photo gone.
             if (recordInfo != null) {
@@ -169,7 +169,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 }
 
                 avatarUrl = recordInfo.getAvatar();
-                ImageLoader2.loadAvatar(activity, avatarUrl, ivStudentAvatar);
+                ImageLoader.loadAvatar(activity, avatarUrl, ivStudentAvatar);
 
                 // 书籍信息显示
                 showBookInfo(recordInfo);
@@ -184,9 +184,9 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
     /**
      * 确认阅读请求回调
      */
-    private a_2 confirmCallback = new a_2<ReadingConfirmEntity>() {
+    private HttpOnNextListener confirmCallback = new HttpOnNextListener<ReadingConfirmEntity>() {
         @Override
-        public void a(ReadingConfirmEntity confirmEntity) {
+        public void onNext(ReadingConfirmEntity confirmEntity) {
             // 弹出popupwindow提示
             if (confirmEntity != null) {
                 // After confirming, the dialog's cancel closes this screen and its confirm opens
@@ -197,13 +197,13 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         }
     };
 
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100:
                     // 权限同意
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         // 判断文件夹是否存在
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
@@ -212,37 +212,37 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                             file.mkdir();
                         }
                         // 查看系统相册
-                        me.iwf.photopicker.a_2.a().a(1)
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(ReadRecordActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(ReadRecordActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(ReadRecordActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(ReadRecordActivity.this, 300).show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
                     // 权限同意
-                    if (com.yanzhenjie.permission.a_2.a(activity, d.i)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasPermission(activity, Permission.STORAGE)) {
                         // 判断文件夹是否存在
                         File file = new File(AppConfig.rootDir);
                         if (!file.exists()) {
                             file.mkdir();
                         }
                         // 查看系统相册
-                        me.iwf.photopicker.a_2.a().a(1)
-                                .b(true)
-                                .a(true)
-                                .c(false)
-                                .a(ReadRecordActivity.this, 233);
+                        me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
+                                .start(ReadRecordActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(ReadRecordActivity.this, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog(ReadRecordActivity.this, 300).show();
                     }
                     break;
             }
@@ -250,7 +250,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
     };
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // maxPhotoCount controls when the "add" tile is restored and when a picked photo replaces
         // the current entry.
         maxPhotoCount = 1;
@@ -262,7 +262,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_read_record);
         // Bind after setContentView, since the views only exist after inflation and every init
         // method below uses them.
@@ -291,22 +291,22 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 // entry is a photo path, which opens the preview at the tapped position over the
                 // whole list.
                 if (itemPath.equals("add")) {
-                    com.yanzhenjie.permission.a_2.a(ReadRecordActivity.this)
-                            .a(100)
-                            .a(d.i)
-                            .a(new j() {
+                    com.yanzhenjie.permission.AndPermission.with(ReadRecordActivity.this)
+                            .requestCode(100)
+                            .permission(Permission.STORAGE)
+                            .rationale(new RationaleListener() {
                                 @Override
-                                public void a(int requestCode, h rationale) {
-                                    com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                                public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                    com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                                 }
-                            }).a(permissionCallback)
-                            .b();
+                            }).callback(permissionCallback)
+                            .start();
                 } else {
-                    b_2.a()
-                            .a((ArrayList) uploadPhotoAdapter.getData())
-                            .a(position)
-                            .a(false)
-                            .a(ReadRecordActivity.this);
+                    PhotoPreview.builder()
+                            .setPhotos((ArrayList) uploadPhotoAdapter.getData())
+                            .setCurrentItem(position)
+                            .setShowDeleteButton(false)
+                            .start(ReadRecordActivity.this);
                 }
             }
         });
@@ -336,11 +336,11 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                     BookInfoEntity.NotesBean.PhotosBean photoEntity = (BookInfoEntity.NotesBean.PhotosBean) notePhotoAdapter.getItem(i);
                     urls.add(photoEntity.getUrl());
                 }
-                b_2.a()
-                        .a(urls)
-                        .a(position)
-                        .a(false)
-                        .a(ReadRecordActivity.this, 110);
+                PhotoPreview.builder()
+                        .setPhotos(urls)
+                        .setCurrentItem(position)
+                        .setShowDeleteButton(false)
+                        .start(ReadRecordActivity.this, 110);
             }
         });
         llReadNote.setVisibility(View.GONE);
@@ -373,16 +373,16 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         llTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.yanzhenjie.permission.a_2.a(ReadRecordActivity.this)
-                        .a(100)
-                        .a(d.i)
-                        .a(new j() {
+                com.yanzhenjie.permission.AndPermission.with(ReadRecordActivity.this)
+                        .requestCode(100)
+                        .permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, h rationale) {
-                                com.yanzhenjie.permission.a_2.a(activity, rationale).a();
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                com.yanzhenjie.permission.AndPermission.rationaleDialog(activity, rationale).show();
                             }
-                        }).a(permissionCallback)
-                        .b();
+                        }).callback(permissionCallback)
+                        .start();
             }
         });
 
@@ -425,13 +425,13 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         shareDialog = new ShareDialog(activity);
         shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
-            public void onShareToSession() {
+            public void onWeChatFriends() {
                 WeChatShare.getInstance().shareWebpageWithImage(shareContent,
                         shareSlogan, shareUrl, shareIconUrl, 0);
             }
 
             @Override
-            public void onShareToTimeline() {
+            public void onFriendsCircle() {
                 WeChatShare.getInstance().shareWebpageWithImage(shareContent,
                         shareSlogan, shareUrl, shareIconUrl, 1);
             }
@@ -454,11 +454,11 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         ReadingRecordDetailRequest recordRequest = new ReadingRecordDetailRequest(recordCallback, this);
         recordRequest.setValues(readingRecordId, loginEntity.getStudentId(), loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(recordRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(recordRequest);
     }
 
     /**
@@ -474,7 +474,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                     .append("，阅读真的有神奇的效果...")
                     .toString();
             shareIconUrl = bookInfo.getIconUrl();
-            ImageLoader2.loadBookCover(activity, bookInfo.getIconUrl(), ivBook);
+            ImageLoader.loadBookCover(activity, bookInfo.getIconUrl(), ivBook);
             final String bookId = bookInfo.getBookId();
             ivBook.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -654,7 +654,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
             // 已经确认
             if (familyPhoto != null) {
                 llAccompany.setVisibility(View.VISIBLE);
-                ImageLoader2.loadPhoto(activity, familyPhoto.getPhotoUrl(), ivAccompanyPhoto);
+                ImageLoader.loadImage(activity, familyPhoto.getPhotoUrl(), ivAccompanyPhoto);
                 tvAccompanyContent.setText(familyPhoto.getContent());
             } else {
                 // 没有家长上传的照片
@@ -672,8 +672,8 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 // 查看大图
                 ArrayList<String> photoList = new ArrayList<>();
                 photoList.add(familyPhoto.getPhotoUrl());
-                b_2.a().a(photoList).a(1).a(false)
-                        .a(ReadRecordActivity.this, 120);
+                PhotoPreview.builder().setPhotos(photoList).setCurrentItem(1).setShowDeleteButton(false)
+                        .start(ReadRecordActivity.this, 120);
             }
         });
     }
@@ -687,7 +687,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
         confirmRequest.setValues(readingRecordId, accompanyMinutes, loginEntity.getStudentId(),
                 loginEntity.getToken(), photoDesc, photoPaths);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(confirmRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(confirmRequest);
     }
 
     /**

@@ -6,21 +6,21 @@ import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 
 /**
- * This screen only inflates its layout. initData and loadData do nothing.
+ * This screen only inflates its layout. initView and initListener do nothing.
  */
 public class ReadSmallDataActivity extends BaseActivity {
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_read_small_data);
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 }

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.ReadingReadBooksEntity;
 import com.talvolor.goodreadingparents.utils.decoration.PaddingDecoration;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
 
     private boolean lastPage;
     @Override
-    protected void initData() {
+    protected void initView() {
         // Pages are 1-based. While page is 1, a response replaces the list instead of appending to
         // it.
         page=1;
@@ -59,7 +59,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_readed_books);
         ButterKnife.bind(this);
         tvBack.setText(R.string.back);
@@ -82,7 +82,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
         adapter = new HomeReadedBookAdapter(R.layout.item_readed_books, null,1);
         adapter.bindToRecyclerView(rvReadedBooks);
         adapter.disableLoadMoreIfNotFullPage();
-        // Posted, so the first request and the spinner run on the UI thread after initView
+        // Posted, so the first request and the spinner run on the UI thread after initData
         // returns.
         srlReadBooksPull.post(new Runnable() {
             @Override
@@ -123,7 +123,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
         });
     }
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
     private void requestData(){
@@ -132,11 +132,11 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
         ParentLoginEntity user=ParentsApplication.getInstance().getLoginEntity();
 
         request.setValues(pageSize,page,user.getStudentId(),user.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
-    private a_2<ReadingReadBooksEntity> callback=new a_2<ReadingReadBooksEntity>() {
+    private HttpOnNextListener<ReadingReadBooksEntity> callback=new HttpOnNextListener<ReadingReadBooksEntity>() {
         @Override
-        public void a(ReadingReadBooksEntity s) {
+        public void onNext(ReadingReadBooksEntity s) {
             // The spinner and footer are reset before the null check, so neither stays active when
             // the body is null.
             if (srlReadBooksPull.isRefreshing()) {
@@ -176,8 +176,8 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
 
         }
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlReadBooksPull.isRefreshing()) {
                 srlReadBooksPull.setRefreshing(false);
             }

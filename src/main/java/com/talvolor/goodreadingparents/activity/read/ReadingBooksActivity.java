@@ -23,7 +23,7 @@ import com.talvolor.goodreadingparents.entity.ReadingReadingBooksEntity;
 import com.talvolor.goodreadingparents.entity.ReadingSharedReadingEntity;
 import com.talvolor.goodreadingparents.utils.decoration.PaddingDecoration;
 import com.talvolor.goodreadingparents.utils.DimenUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
 
     private boolean lastPage;
     @Override
-    protected void initData() {
+    protected void initView() {
         // 15 fills five rows of the three-column grid.
         pageSize=15;
         // Pages are 1-based. While page is 1, a response replaces the list instead of appending to
@@ -59,7 +59,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_reading_books);
         ButterKnife.bind(this);
         tvBack.setText(R.string.back);
@@ -75,7 +75,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
 
     private void initRecycler() {
         srlReadingPull.setOnRefreshListener(this);
-        // Posted, so the spinner and first load run on the UI thread after initView returns. The
+        // Posted, so the spinner and first load run on the UI thread after initData returns. The
         // spinner starts before the request.
         srlReadingPull.post(new Runnable() {
             @Override
@@ -124,7 +124,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
     private void requestData(){
@@ -133,11 +133,11 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
         ParentLoginEntity login=ParentsApplication.getInstance().getLoginEntity();
 
         request.setValues(pageSize,page,login.getStudentId(),login.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
-    private a_2<ReadingReadingBooksEntity> callback=new a_2<ReadingReadingBooksEntity>() {
+    private HttpOnNextListener<ReadingReadingBooksEntity> callback=new HttpOnNextListener<ReadingReadingBooksEntity>() {
         @Override
-        public void a(ReadingReadingBooksEntity s) {
+        public void onNext(ReadingReadingBooksEntity s) {
             // The spinner and footer are reset before the null check, so neither stays active when
             // the body is null.
             if (srlReadingPull.isRefreshing()) {
@@ -176,8 +176,8 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
 
         }
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlReadingPull.isRefreshing()) {
                 srlReadingPull.setRefreshing(false);
             }

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
-import com.talvolor.goodreadingparents.api.request.BookListCatalogsRequest;
+import com.talvolor.goodreadingparents.request.StudentSessionRequest3;
 import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.base.FragmentTabAdapter;
 import com.talvolor.goodreadingparents.entity.BookListListCatalogsEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.fragment.RecommendBookFragment;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,17 +265,17 @@ public class RecommendBookActivity extends BaseActivity {
     //----------------------------------------接口请求----------------------------------------
 
     private void requestCatalogs() {
-        BookListCatalogsRequest request = new BookListCatalogsRequest(catalogsCallback, this);
+        StudentSessionRequest3 request = new StudentSessionRequest3(catalogsCallback, this);
         ParentLoginEntity parentLogin = ParentsApplication.getInstance().getParentLogin();
         String studentId = parentLogin.getStudentId();
         String token = parentLogin.getToken();
         request.setParams(studentId, token);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<BookListListCatalogsEntity> catalogsCallback = new a_2<BookListListCatalogsEntity>() {
+    private HttpOnNextListener<BookListListCatalogsEntity> catalogsCallback = new HttpOnNextListener<BookListListCatalogsEntity>() {
         @Override
-        public void a(BookListListCatalogsEntity entity) {
+        public void onNext(BookListListCatalogsEntity entity) {
             showCatalogs(entity);
         }
     };

@@ -25,10 +25,10 @@ import com.talvolor.goodreadingparents.entity.AnswersEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.ReadingAnswerEntity;
 import com.talvolor.goodreadingparents.entity.ReadingRecordInfoEntity;
-import com.talvolor.goodreadingparents.utils.ImageLoader2;
+import com.talvolor.goodreadingparents.utils.ImageLoader;
 import com.talvolor.goodreadingparents.utils.StringUtils;
 import com.talvolor.goodreadingparents.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,11 +131,11 @@ public class TestChildActivity extends BaseActivity {
         TextView tvAuthor = (TextView) headView.findViewById(R.id.tvAuthor);
         TextView tvPublisher = (TextView) headView.findViewById(R.id.tvPublisher);
         ImageView ivStudentAvatar = (ImageView) headView.findViewById(R.id.ivStudentAvatar);
-        ImageLoader2.loadAvatar(activity, avatarUrl, ivStudentAvatar);
+        ImageLoader.loadAvatar(activity, avatarUrl, ivStudentAvatar);
 
         if (bookInfo != null) {
 
-            ImageLoader2.loadImage(activity, bookInfo.getIconUrl(), ivBook);
+            ImageLoader.loadImage(activity, bookInfo.getIconUrl(), ivBook);
             tvBookName.setText(bookInfo.getTitle());
 
             int rate = bookInfo.getRate();
@@ -164,12 +164,12 @@ public class TestChildActivity extends BaseActivity {
         String studentId = parentLogin.getStudentId();
         String token = parentLogin.getToken();
         request.setValues(bookId, readingRecordId, studentId, token);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<ReadingAnswerEntity> answerCallback = new a_2<ReadingAnswerEntity>() {
+    private HttpOnNextListener<ReadingAnswerEntity> answerCallback = new HttpOnNextListener<ReadingAnswerEntity>() {
         @Override
-        public void a(ReadingAnswerEntity entity) {
+        public void onNext(ReadingAnswerEntity entity) {
             if (entity != null) {
                 // The mode is set before setNewData, so rows bound from the new data see answering
                 // mode.
@@ -232,9 +232,9 @@ public class TestChildActivity extends BaseActivity {
             String studentId = parentLogin.getStudentId();
             String token = parentLogin.getToken();
             request.setValues(readingRecordId, answers, studentId, token);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         } else {
-            ToastUtils.show("有剩余题目未答题，请继续答题！");
+            ToastUtils.showToast("有剩余题目未答题，请继续答题！");
         }
     }
 
@@ -242,9 +242,9 @@ public class TestChildActivity extends BaseActivity {
      * The response body is not read. notifyDataSetChanged redraws every row in mode 1, and after
      * the relabel the button finishes the activity.
      */
-    private a_2<ParentLoginEntity> submitCallback = new a_2<ParentLoginEntity>() {
+    private HttpOnNextListener<ParentLoginEntity> submitCallback = new HttpOnNextListener<ParentLoginEntity>() {
         @Override
-        public void a(ParentLoginEntity entity) {
+        public void onNext(ParentLoginEntity entity) {
             questionAdapter.setAnswerMode(1);
             questionAdapter.notifyDataSetChanged();
             confirmButton.setText("返回确认阅读");

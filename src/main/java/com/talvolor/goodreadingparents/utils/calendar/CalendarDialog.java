@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.utils.DateUtils;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.g;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.p;
-import com.prolificinteractive.materialcalendarview.q;
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,15 +56,15 @@ public class CalendarDialog {
 
     private void initCalendar(View contentView) {
         calendarView = (MaterialCalendarView) contentView.findViewById(R.id.calendarView);
-        calendarView.i().a().a(new Date()).a();
-        calendarView.setTitleFormatter(new g() {
+        calendarView.state().edit().setMaximumDate(new Date()).commit();
+        calendarView.setTitleFormatter(new TitleFormatter() {
             @Override
-            public CharSequence a(b_2 day) {
+            public CharSequence format(CalendarDay day) {
                 StringBuffer buffer = new StringBuffer();
-                int year = day.b();
-                // c() is compared with Calendar.MONTH in TodayDecorator, which counts from 0, so 1
+                int year = day.getYear();
+                // getMonth() is compared with Calendar.MONTH in TodayDecorator, which counts from 0, so 1
                 // is added: a value of 0 gives the title "1月".
-                int month = day.c() + 1;
+                int month = day.getMonth() + 1;
                 buffer.append(year)
                         .append("年")
                         .append(month)
@@ -72,10 +72,10 @@ public class CalendarDialog {
                 return buffer;
             }
         });
-        calendarView.setOnDateChangedListener(new p() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(@NonNull MaterialCalendarView widget,
-                          @NonNull b_2 date,
+            public void onDateSelected(@NonNull MaterialCalendarView widget,
+                          @NonNull CalendarDay date,
                           boolean selected) {
                 // The dialog closes first, then the listener is told. The selected flag is
                 // ignored, so every date change is reported.
@@ -84,23 +84,23 @@ public class CalendarDialog {
                     // The listener receives zero-padded text such as "2-digit month and day" in
                     // yyyy-MM-dd order, in the device's default locale.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    String selectDate = DateUtils.format(date.e(), format);
+                    String selectDate = DateUtils.format(date.getDate(), format);
                     listener.onDateSelected(selectDate);
                 }
             }
         });
-        calendarView.setOnMonthChangedListener(new q() {
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, b_2 date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 if (listener != null) {
                     // Year and month are sent as decimal strings, with the month shifted to 1–12
                     // as in the title.
-                    listener.onMonthSelected(String.valueOf(date.b()), String.valueOf(date.c() + 1));
+                    listener.onMonthSelected(String.valueOf(date.getYear()), String.valueOf(date.getMonth() + 1));
                 }
             }
         });
         // The today marker is always installed; addDecorators adds more on top of it.
-        calendarView.a(new j[]{new TodayDecorator()});
+        calendarView.addDecorators(new DayViewDecorator[]{new TodayDecorator()});
         contentView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,9 +140,9 @@ public class CalendarDialog {
         void onMonthSelected(String year, String month);
     }
 
-    public void addDecorators(j... decorators) {
+    public void addDecorators(DayViewDecorator... decorators) {
         if (calendarView != null) {
-            calendarView.a(decorators);
+            calendarView.addDecorators(decorators);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.talvolor.goodreadingparents.utils.calendar;
 
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Date;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Marks each day whose Date appears in the given list with an EventDotSpan dot.
  */
-public class SpecificDatesDecorator  implements j {
+public class SpecificDatesDecorator  implements DayViewDecorator {
 
     private List<Date> dates;
 
@@ -22,15 +22,15 @@ public class SpecificDatesDecorator  implements j {
     }
 
     @Override
-    public boolean a(b_2 day) {
-        // List.contains uses Date.equals, so a day matches only when day.e() equals an entry to
+    public boolean shouldDecorate(CalendarDay day) {
+        // List.contains uses Date.equals, so a day matches only when day.getDate() equals an entry to
         // the millisecond.
-        return dates.contains(day.e());
+        return dates.contains(day.getDate());
     }
 
     @Override
-    public void a(k view) {
-        view.a(new EventDotSpan());
+    public void decorate(DayViewFacade view) {
+        view.addSpan(new EventDotSpan());
     }
 
 }

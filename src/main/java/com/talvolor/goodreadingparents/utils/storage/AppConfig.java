@@ -19,7 +19,8 @@ public class AppConfig {
 
     /**
      * The debug build targets the test host. Both URLs end in "/" so relative paths resolve under
-     * ParentApi/.
+     * ParentApi/. The system property parents.baseUrl, when set, replaces both (e.g. a local server
+     * stand-in); it must end in "/ParentApi/" too.
      */
-    public static final String baseUrl = DeviceUtils.isDebug() ? "http://test.parents-api.example/ParentApi/" : "https://parents-api.example/ParentApi/";
+    public static final String baseUrl = System.getProperty("parents.baseUrl", DeviceUtils.isDebug() ? "http://test.parents-api.example/ParentApi/" : "https://parents-api.example/ParentApi/");
 }

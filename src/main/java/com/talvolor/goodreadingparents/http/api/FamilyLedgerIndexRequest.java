@@ -1,0 +1,50 @@
+package com.talvolor.goodreadingparents.http.api;
+
+import com.talvolor.goodreadingparents.api.GoodReadingApi;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Posts SpecDate (yyyy-MM-dd; left out when null, then the server answers for today), StudentId and
+ * Token to getFamilyLedgerIndex.
+ */
+public class FamilyLedgerIndexRequest extends com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi {
+    private String specDate;
+    private String studentId;
+    private String token;
+
+    public FamilyLedgerIndexRequest(com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener listener, RxAppCompatActivity context) {
+        super(listener, context);
+        setShowProgress(true);
+        setCancel(false);
+        setCache(false);
+    }
+
+    public void setParams(String specDate, String studentId, String token) {
+        this.specDate = specDate;
+        this.studentId = studentId;
+        this.token = token;
+    }
+
+    public RequestBody buildBody() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("SpecDate", specDate);
+        map.put("StudentId", studentId);
+        map.put("Token", token);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(GoodReadingApi.class).getFamilyLedgerIndex(buildBody());
+    }
+}

@@ -1,0 +1,175 @@
+// Stand-in for RongCloud IMKit 2.x's RongIM (cn.rongcloud.sdk, not served here). There is no chat
+// server here, so no messages are exchanged:
+// - connect reports the user id (the token itself) to onSuccess, or onError(PARAMETER_ERROR) for a
+//   null or empty token, on the main thread;
+// - the user, group and discussion caches hold what refresh*Cache gave them; getUserInfo asks the
+//   UserInfoProvider for a user not in the cache (and caches the answer if setUserInfoProvider
+//   asked for caching);
+// - startPrivateChat / startGroupChat / startConversationList open the app's own screens with
+//   ACTION_VIEW on rong://<package>/conversation/<type>?targetId=<id>&title=<title> and
+//   rong://<package>/conversationlist?<type>=<aggregated>;
+// - unread-count observers are told the unread count of their conversation types when added,
+//   which is 0.
+package io.rong.imkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Discussion;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class RongIM {
+
+    /** Gives the user info of a user id the cache does not know; may return null. */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    private static final RongIM INSTANCE = new RongIM();
+
+    private static Context appContext;
+    private static UserInfoProvider userInfoProvider;
+    private static boolean cacheUserInfo;
+
+    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final Map<String, Group> groupCache = new HashMap<>();
+    private final Map<String, Discussion> discussionCache = new HashMap<>();
+    private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers =
+            new LinkedHashMap<>();
+
+    private RongIM() {
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static RongIMClient connect(final String token, final RongIMClient.ConnectCallback callback) {
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (TextUtils.isEmpty(token)) {
+                        callback.onError(RongIMClient.ErrorCode.PARAMETER_ERROR);
+                    } else {
+                        callback.onSuccess(token);
+                    }
+                }
+            });
+        }
+        return RongIMClient.getInstance();
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+        cacheUserInfo = isCacheUserInfo;
+    }
+
+    public UserInfo getUserInfo(String userId) {
+        UserInfo userInfo = userInfoCache.get(userId);
+        if (userInfo == null && userInfoProvider != null) {
+            userInfo = userInfoProvider.getUserInfo(userId);
+            if (userInfo != null && cacheUserInfo) {
+                userInfoCache.put(userId, userInfo);
+            }
+        }
+        return userInfo;
+    }
+
+    public Group getGroupInfo(String groupId) {
+        return groupCache.get(groupId);
+    }
+
+    public Discussion getDiscussionInfo(String discussionId) {
+        return discussionCache.get(discussionId);
+    }
+
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    public void refreshGroupInfoCache(Group group) {
+        groupCache.put(group.getId(), group);
+    }
+
+    public void refreshDiscussionCache(Discussion discussion) {
+        discussionCache.put(discussion.getId(), discussion);
+    }
+
+    public void startPrivateChat(Context context, String targetUserId, String title) {
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetUserId, title);
+    }
+
+    public void startGroupChat(Context context, String targetGroupId, String title) {
+        startConversation(context, Conversation.ConversationType.GROUP, targetGroupId, title);
+    }
+
+    private void startConversation(Context context, Conversation.ConversationType type, String targetId,
+                                   String title) {
+        if (TextUtils.isEmpty(targetId)) {
+            throw new IllegalArgumentException("targetId is empty");
+        }
+        Uri.Builder uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
+                .appendPath("conversation").appendPath(type.getName())
+                .appendQueryParameter("targetId", targetId);
+        if (title != null) {
+            uri.appendQueryParameter("title", title);
+        }
+        view(context, uri.build());
+    }
+
+    /**
+     * Opens the conversation list. Each entry names a conversation type (its getName()) and
+     * whether its conversations are shown aggregated.
+     */
+    public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
+        Uri.Builder uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
+                .appendPath("conversationlist");
+        if (supportedConversation != null) {
+            for (Map.Entry<String, Boolean> entry : supportedConversation.entrySet()) {
+                uri.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        view(context, uri.build());
+    }
+
+    private static void view(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer,
+                                                     Conversation.ConversationType... conversationTypes) {
+        unreadObservers.put(observer, conversationTypes);
+        observer.onCountChanged(unreadCount(conversationTypes));
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.remove(observer);
+    }
+
+    /** No messages are exchanged here, so no conversation has unread messages. */
+    private int unreadCount(Conversation.ConversationType... conversationTypes) {
+        return 0;
+    }
+}
