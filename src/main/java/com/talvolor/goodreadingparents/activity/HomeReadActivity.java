@@ -479,6 +479,19 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
         adapter.setNewData(readings);
     }
 
+    private boolean isFirstResume = true;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every resume after the first reloads, so a record confirmed meanwhile shows as confirmed.
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else {
+            onRefresh();
+        }
+    }
+
     /**
      * Both pull-to-refresh and the first load come through here.
      */

@@ -101,7 +101,10 @@ public class ChildHomeJobFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-
+        com.talvolor.goodreadingparents.entity.ParentLoginEntity s = com.talvolor.goodreadingparents.ParentsApplication.getInstance().getLoginEntity();
+        com.talvolor.goodreadingparents.request.PagedRequest r = new com.talvolor.goodreadingparents.request.PagedRequest(homeWorkCallback, (com.trello.rxlifecycle.components.support.RxAppCompatActivity) getActivity());
+        r.setParams(pageSize, pageIndex, s.getStudentId(), s.getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(r);
     }
 
     /**
@@ -126,7 +129,7 @@ public class ChildHomeJobFragment extends BaseFragment {
                     todayTitle.setText("今日作业");
                 }
                 if (studentHomeWorkPageEntity.getTodayHomework() != null) {
-
+                    todayAdapter.setNewData(new ArrayList<>(java.util.Collections.singletonList(studentHomeWorkPageEntity.getTodayHomework())));
                 }
             }
         }

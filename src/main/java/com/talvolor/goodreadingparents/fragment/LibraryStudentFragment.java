@@ -97,11 +97,10 @@ public class LibraryStudentFragment extends BaseFragment
                     {
                         student.setCheck(true);
 
-                        // Choosing position 0 only switches requestType; memberId keeps the last
-                        // classmate's id.
                         if (position == 0)
                         {
                             requestType = 3;
+                            memberId = "";
                         }
                         else
                         {

@@ -23,15 +23,17 @@ import java.util.List;
  * call.
  */
 public class WeChatShare {
+    /** The WeChat app id, for sharing, the share callback (WXEntryActivity) and binding (SettingActivity). */
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private IWXAPI api;
 
     private WeChatShare() {
         if (api == null) {
-            api = WXAPIFactory.createWXAPI(ParentsApplication.getInstance(), "YOUR_WECHAT_APP_ID", true);
+            api = WXAPIFactory.createWXAPI(ParentsApplication.getInstance(), APP_ID, true);
         }
         // Registers the app id with WeChat once, when the singleton is built, before any request
         // can be sent.
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(APP_ID);
     }
 
     public static WeChatShare getInstance() {
@@ -99,9 +101,8 @@ public class WeChatShare {
             mediaMessage.title = (StringUtils.isEmpty(title) || title.length() <= 50) ? title : title.substring(0, 50);
             mediaMessage.description = StringUtils.isEmpty(text) ? text : text.length() > 100 ? text.substring(0, 100) : text;
 
-            if (!PhoneUtils.isBlank(imageUrl)) {
-                // When imageUrl is not blank, this branch uses the launcher icon as the thumbnail
-                // and sends at once.
+            if (PhoneUtils.isBlank(imageUrl)) {
+                // Without an image URL the launcher icon is the thumbnail, sent at once.
                 Bitmap bm = BitmapFactory.decodeResource(ParentsApplication.getInstance().getResources(), R.mipmap.ic_launcher);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 200, 200, true);
                 mediaMessage.setThumbImage(thumbBmp);

@@ -34,9 +34,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_loading);
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, com.talvolor.goodreadingparents.utils.WeChatShare.APP_ID, true);
         // The app must be registered before handleIntent dispatches the result to onReq or onResp.
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi.registerApp(com.talvolor.goodreadingparents.utils.WeChatShare.APP_ID);
         wxApi.handleIntent(getIntent(), this);
     }
 

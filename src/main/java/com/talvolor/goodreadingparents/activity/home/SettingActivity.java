@@ -78,8 +78,8 @@ public class SettingActivity extends BaseActivity {
         EventBusUtils.register(this);
 
 
-        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(activity, com.talvolor.goodreadingparents.utils.WeChatShare.APP_ID, true);
+        wxApi.registerApp(com.talvolor.goodreadingparents.utils.WeChatShare.APP_ID);
 
 
         initTitleBar();

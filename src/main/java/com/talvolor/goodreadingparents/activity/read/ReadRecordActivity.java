@@ -191,6 +191,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
             if (confirmEntity != null) {
                 // After confirming, the dialog's cancel closes this screen and its confirm opens
                 // the share dialog.
+                llRecordBottom.setVisibility(View.GONE); // confirmed: the form is done
                 feedbackDialog.setMessage(confirmEntity.getDisplayMessage());
                 feedbackDialog.show();
             }
@@ -708,6 +709,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 // the same order as the list.
                 for (int i = 0; i < itemCount; i++) {
                     String photoPath = (String) uploadPhotoAdapter.getItem(i);
+                    if ("add".equals(photoPath)) continue; // the add tile, not a photo
                     // 获取图片的旋转角度
                     int rotateAngle = BitmapUtils.getRotateDegree(photoPath);
                     Bitmap sourceBmp = BitmapUtils.decodeBitmap(photoPath, 1024 * 1024);

@@ -145,6 +145,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
             adapter.loadMoreComplete();
             if (s!=null){
                 List<ParentHomeEntity.RecommendBooksBean> list = s.getReadBooks();
+                int books = list == null ? 0 : list.size();
                 if (list!=null&&list.size()!=0){
                     // pad the last grid row with placeholder books
                     int temp=list.size()%3;
@@ -157,8 +158,8 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
                 }
-                // A null list, or one shorter than pageSize, marks the last page.
-                if (list!=null && list.size()>=pageSize){
+                // A null list, or one shorter than pageSize (counted before the padding), marks the last page.
+                if (books>=pageSize){
                     lastPage=false;
                 }else{
                     lastPage=true;

@@ -146,6 +146,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
             adapter.loadMoreComplete();
             if (s!=null){
                 List<ReadingSharedReadingEntity.ReadingBooksBean> list = s.getReadingBooks();
+                int books = list == null ? 0 : list.size();
                 if (list!=null&&list.size()!=0){
                     // pad the last grid row with placeholder books
                     int temp=list.size()%3;
@@ -158,8 +159,8 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 }
-                // A null list, or one shorter than pageSize, marks the last page.
-                if (list!=null && list.size()>=pageSize){
+                // A null list, or one shorter than pageSize (counted before the padding), marks the last page.
+                if (books>=pageSize){
                     lastPage=false;
                 }else{
                     lastPage=true;

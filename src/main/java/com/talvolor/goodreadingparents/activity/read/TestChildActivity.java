@@ -217,10 +217,9 @@ public class TestChildActivity extends BaseActivity {
                     for (int ipx = 0; ipx < questionOptions.size(); ipx++) {
                         ReadingAnswerEntity.QuestionsBean.QuestionOptionsBean bean = questionOptions.get(ipx);
                         if (bean.isChecked()) {
-                            // One entry per checked option. A question with two checked options
-                            // yields two entries that share questionId and index, and the index is
-                            // the adapter position.
-                            AnswersEntity answer = new AnswersEntity(questionId, bean.getQuestionOptionId(), index);
+                            // One entry per checked option; OrderNo is the option's letter order
+                            // (A is 1).
+                            AnswersEntity answer = new AnswersEntity(questionId, bean.getQuestionOptionId(), ipx + 1);
                             answers.add(answer);
                         }
                     }
