@@ -156,7 +156,7 @@ final class ActivityApi {
     private Object likePhoto(Req r) throws ApiException {
         Photo p = photo(r, "PhotoId");
         ReadingApi.like(p.LikedBy, r.member.MemberId, r.b("IsLike"));
-        return m("IsLike", p.LikedBy.contains(r.member.MemberId), "LikeNum", p.LikedBy.size());
+        return null; // raw BaseResultEntity on the app side: an object here would fail its cast
     }
 
     private static State.Comment comment(Member by, String content) {
@@ -297,10 +297,11 @@ final class ActivityApi {
         } else {
             h = today(s);
         }
-        Map<String, Object> out = m("DemoContent", st.HomeworkDemoContent, "LastContent", lastContent(s), "AllowPublishHomework", true);
+        // Only today's homework, when none has been entered yet, may be entered by the parent.
+        Map<String, Object> out = m("DemoContent", st.HomeworkDemoContent, "LastContent", lastContent(s), "AllowPublishHomework", h == null);
         if (h == null) {
             out.putAll(m("HomeworkId", "", "Checkintime", "", "CompletionRate", 0, "Type", 0, "Message", "",
-                    "DisplayMessage", "今天还没有作业，点击右上角录入今天的作业吧！", "Homeworks", List.of()));
+                    "DisplayMessage", "今天还没有作业，点击这里录入今天的作业吧！", "Homeworks", List.of()));
         } else {
             String[] labels = {"孩子还没有完成作业", "孩子已完成作业，请您确认", "作业已确认"};
             out.putAll(m("HomeworkId", h.HomeworkId, "Checkintime", State.dt(h.at), "CompletionRate", completion(h), "Type", h.Type,
@@ -343,7 +344,7 @@ final class ActivityApi {
             if (line.isEmpty()) continue;
             Matcher h = HEADER.matcher(line);
             String item = line;
-            if (SUBJECTS.contains(line) || h.matches()) {
+            if (SUBJECTS.contains(line) || h.matches() && (SUBJECTS.contains(h.group(1)) || h.group(2).trim().isEmpty())) {
                 cur = new State.HwSubject();
                 cur.Subject = SUBJECTS.contains(line) ? line : h.group(1);
                 out.add(cur);
@@ -377,6 +378,7 @@ final class ActivityApi {
     private Object addHomework(Req r) throws ApiException {
         Student s = st.studentOf(r);
         String content = r.need("Content", "请输入作业内容");
+        if (today(s) != null) throw fail("今天的作业已经录入过了");
         Homework h = new Homework();
         h.HomeworkId = st.newId("hw");
         h.StudentId = s.StudentId;

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit 2.x's RongIM (cn.rongcloud.sdk, not served here). There is no chat
 // server here, so no messages are exchanged:
-// - connect reports the user id (the token itself) to onSuccess, or onError(PARAMETER_ERROR) for a
+// - connect reports the user id (the token itself) to onSuccess (and keeps it as RongIMClient's
+//   current user id), or onError(PARAMETER_ERROR) for a
 //   null or empty token, on the main thread;
 // - the user, group and discussion caches hold what refresh*Cache gave them; getUserInfo asks the
 //   UserInfoProvider for a user not in the cache (and caches the answer if setUserInfoProvider
@@ -69,6 +70,7 @@ public class RongIM {
                     if (TextUtils.isEmpty(token)) {
                         callback.onError(RongIMClient.ErrorCode.PARAMETER_ERROR);
                     } else {
+                        RongIMClient.getInstance().setCurrentUserId(token);
                         callback.onSuccess(token);
                     }
                 }

@@ -30,4 +30,16 @@ public class RongIMClient {
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
+
+    /** The user id of the last successful connect (null before any). */
+    public String getCurrentUserId() {
+        return currentUserId;
+    }
+
+    private String currentUserId;
+
+    /** Set by RongIM.connect when it succeeds. */
+    public void setCurrentUserId(String userId) {
+        currentUserId = userId;
+    }
 }

@@ -46,7 +46,11 @@ public abstract class AppTestCase {
     protected ParentApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // SharedPrefs keeps its wrappers for the life of the process; each test is a new process.
+        java.lang.reflect.Field prefs = SharedPrefs.class.getDeclaredField("instances");
+        prefs.setAccessible(true);
+        ((android.support.v4.util.SimpleArrayMap<?, ?>) prefs.get(null)).clear();
         if (port == 0) {
             server = ParentApiServer.start(0);
             port = server.getPort();

@@ -810,6 +810,7 @@ public class NewHomePageActivity extends BaseActivity
                 case 1006:
                     isStudentBound = true;
                     loadStudents();
+                    loadChatToken();
                     break;
             }
         }

@@ -20,6 +20,7 @@ import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.activity.read.ReadRecordActivity;
 import com.talvolor.goodreadingparents.activity.read.RecommendBookActivity;
 import com.talvolor.goodreadingparents.adapter.HomeReadAdapter;
+import com.talvolor.goodreadingparents.adapter.HomeReadedBookAdapter;
 import com.talvolor.goodreadingparents.adapter.HomeReadingAdapter;
 import com.talvolor.goodreadingparents.base.BaseFragment;
 
@@ -103,7 +104,7 @@ public class HomeReadFragment extends BaseFragment {
 
         readedRecycler = (RecyclerView) footView.findViewById(R.id.rvHomeReaded);
         readedRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        readedRecycler.setAdapter(readingAdapter);
+        readedRecycler.setAdapter(new HomeReadedBookAdapter(R.layout.item_readed_books, null, 2));
     }
 
     @Override

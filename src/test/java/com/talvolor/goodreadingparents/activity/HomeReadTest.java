@@ -38,15 +38,15 @@ public class HomeReadTest extends AppTestCase {
         HomeReadActivity read = open(HomeReadActivity.class, shadowOf(home).getNextStartedActivity());
         waitUntil(() -> text(read, R.id.tvName).equals("林小明"));
 
+        RecyclerView rv = read.findViewById(R.id.rvHomeRead);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        layout(rv);
         assertEquals("亲子阅读", text(read, R.id.tvCenterTitle));
         assertEquals("杭州市阳光小学三年级(2)班", text(read, R.id.tvSchoolName));
         assertEquals("林小明今日阅读", text(read, R.id.tvReadRecordTitle));
         assertEquals("阅读中的书(2)", text(read, R.id.tvReadingBookTitle));
         assertEquals("已读完的书(1)", text(read, R.id.tvReadedBookTitle));
-        RecyclerView rv = read.findViewById(R.id.rvHomeRead);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(2, adapter.getData().size()); // today's records r05 and r06
-        layout(rv);
         View row = rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         assertEquals("夏洛的网", ((android.widget.TextView) row.findViewById(R.id.tvReadTitle)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.btnConfirm).getVisibility());
@@ -56,6 +56,7 @@ public class HomeReadTest extends AppTestCase {
         assertEquals(ReadRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r05", next.getStringExtra("readingRecordId"));
 
+        layout(rv);
         click(read, R.id.tvReadingBooksMore);
         next = waitForStarted(read);
         assertEquals(ReadingBooksActivity.class.getName(), next.getComponent().getClassName());

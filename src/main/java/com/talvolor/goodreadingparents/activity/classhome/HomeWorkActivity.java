@@ -239,7 +239,7 @@ public class HomeWorkActivity extends BaseActivity {
                         } else {
                             // 没有作业,显示留言信息
                             llEmpty.setVisibility(View.VISIBLE);
-                            llEmpty.setClickable(false);
+                            llEmpty.setClickable(entity.isAllowPublishHomework());
                             rvHomeWork.setVisibility(View.GONE);
                             tvDisplayMessage.setText(entity.getDisplayMessage());
                         }

@@ -373,6 +373,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
                     legends.add(membersBean.getName());
                     List<FamilyLedgerFamilyInfoEntity.MembersBean.DaysPointsBean> daysPoints = membersBean.getDaysPoints();
                     List<Float> yVals = new ArrayList<>();
+                    xVals.clear();
                     for (int j = 0; j < daysPoints.size(); j++) {
                         xVals.add(daysPoints.get(j).getDayName());
                         float points = Float.parseFloat(String.valueOf(daysPoints.get(j).getPoints()));

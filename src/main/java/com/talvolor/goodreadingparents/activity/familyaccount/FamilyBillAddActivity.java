@@ -314,6 +314,7 @@ public class FamilyBillAddActivity extends BaseActivity {
         etRemark.setText(ledgerEntity.getComment());
         etSubject.setText(ledgerEntity.getSubject());
         tvData.setText(ledgerEntity.getSpecDate());
+        date = DateUtils.date2String(DateUtils.parse(ledgerEntity.getSpecDate(), new SimpleDateFormat("yyyy'年'MM'月'dd'日'")), new SimpleDateFormat("yyyy-MM-dd"));
 
         points = ledgerEntity.getPoints();
         // Setting tvNumber fires the watcher, which also sets the button states for the stored

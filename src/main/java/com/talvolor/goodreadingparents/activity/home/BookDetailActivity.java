@@ -204,7 +204,7 @@ public class BookDetailActivity extends BaseActivity {
             }
             tvPublisher.setText(bookInfo.getPublisher());
             tvTotalPages.setText(new StringBuffer().append(bookInfo.getTotalPages()).append("页"));
-            tvWordNum.setText(new StringBuffer().append(bookInfo.getWordNum()).append("千字"));
+            tvWordNum.setText(new StringBuffer().append(bookInfo.getWordNum()).append("字"));
             tvRank.setText(new StringBuffer().append("难度：").append(bookInfo.getRank()));
             tvIsOwn.setVisibility(bookInfo.isIsOwn() ? View.VISIBLE : View.GONE);
             tvReadPercent.setText(new StringBuffer().append(bookInfo.getClassmatesReadPercent()).append("%的同学读过"));

@@ -272,6 +272,14 @@ public class CaptureActivity extends BaseActivity implements
         if (StringUtils.isEmpty(code)) {
             ToastUtils.showToast("扫描失败");
         } else {
+            deliver(code);
+        }
+    }
+
+    /**
+     * Hands a decoded code on by type: a camera scan and a picture from the album alike.
+     */
+    private void deliver(String code) {
             if (type == 0) {
                 // Type 0 does not finish this screen. The shelving screen closes it by name after
                 // a successful submission.
@@ -289,7 +297,6 @@ public class CaptureActivity extends BaseActivity implements
                 setResult(RESULT_OK, data);
                 finish();
             }
-        }
     }
 
     /**
@@ -384,19 +391,14 @@ public class CaptureActivity extends BaseActivity implements
                 String data = msg.obj.toString();
                 
                 
-                // Success returns "result" with the decoded bitmap. Empty text finishes without
+                // Success hands the code on as a camera scan does. Empty text finishes without
                 // setting a result.
                 if (data.equals("")) {
                     ToastUtils.showToast("扫描失败!");
+                    finish();
                 } else {
-                    Intent intentData = new Intent();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("result", data);
-                    bundle.putParcelable("bitmap", scannedBitmap);
-                    intentData.putExtras(bundle);
-                    setResult(RESULT_OK, intentData);
+                    deliver(data);
                 }
-                finish();
                 break;
             // On failure the screen stays open so the user can retry.
             case 2:

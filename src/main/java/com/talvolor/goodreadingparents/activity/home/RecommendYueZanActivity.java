@@ -99,6 +99,7 @@ public class RecommendYueZanActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
+        srlBookBeans.setRefreshing(false);
 
     }
 

@@ -101,7 +101,8 @@ public class RelativeStudentActivity extends BaseActivity {
             finish();
 
             // Reads studentId from the login entity, so it must come after the update above.
-            // finish() does not stop this call from running.
+            // finish() does not stop this call from running, but its answer is lost once the screen
+            // is destroyed, so home loads the chat token again on its 1006 result.
             loadChatToken();
         }
     };

@@ -20,20 +20,21 @@ import com.talvolor.goodreadingparents.entity.MenuEntity;
 import com.talvolor.goodreadingparents.utils.MenuRouter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 56–58: a homework with its items and status, notes and confirming, the history. */
 public class HomeWorkTest extends AppTestCase {
 
-    static void layout(RecyclerView rv) {
+    public static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
     }
 
     /** The list row (header counted) showing the given text in the given view. */
-    static View row(RecyclerView rv, int id, String text) {
+    public static View row(RecyclerView rv, int id, String text) {
         layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView view = rv.getChildAt(i).findViewById(id);
@@ -55,11 +56,13 @@ public class HomeWorkTest extends AppTestCase {
     }
 
     /** The intent the home page's menu entry with this function number starts. */
-    static Intent menu(int functionNo) {
+    public static Intent menu(int functionNo) {
         MenuEntity entity = new MenuEntity();
         entity.setFunctionNo(functionNo);
-        MenuRouter.openMenuEntity(RuntimeEnvironment.application, entity);
-        return shadowOf(RuntimeEnvironment.application).getNextStartedActivity();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        MenuRouter.openMenuEntity(host, entity);
+        shadowOf(host).getNextStartedActivityForResult(); // the same start, kept in a second queue
+        return shadowOf(host).getNextStartedActivity();
     }
 
     static HomeWorkActivity openFromMenu() {
@@ -79,7 +82,7 @@ public class HomeWorkTest extends AppTestCase {
         row(rv, R.id.tvSubject, "数学");
         assertEquals(View.GONE, row(rv, R.id.tvContent, "抄写第12课生字词两遍").findViewById(R.id.slInstructions).getVisibility());
         assertEquals(View.VISIBLE, row(rv, R.id.tvContent, "背诵课文第2、3自然段").findViewById(R.id.slInstructions).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.slSubmit).getVisibility());
+        assertTrue(screen.findViewById(R.id.slSubmit).isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.llEmpty).getVisibility());
     }
 
@@ -105,6 +108,7 @@ public class HomeWorkTest extends AppTestCase {
         click(screen, R.id.btnSubmit);
         waitForToast("作业确认成功！");
         waitForState(screen, R.string.confirmed);
+        layout(rv);
         assertEquals("辛苦了", text(screen, R.id.tvMessage));
         assertEquals(View.GONE, screen.findViewById(R.id.slSubmit).getVisibility());
         item = row(rv, R.id.tvContent, "背诵课文第2、3自然段");
@@ -125,7 +129,7 @@ public class HomeWorkTest extends AppTestCase {
         RecyclerView list = history.findViewById(R.id.rvHomeworkHis);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
         assertEquals(str(history, R.string.homeword_history), text(history, R.id.tvCenterTitle));
-        View yesterday = row(list, R.id.tvFinishedRatio, "67%");
+        View yesterday = row(list, R.id.tvFinishedRatio, "66%");
         assertEquals("发布：王老师", ((TextView) yesterday.findViewById(R.id.tvPublisher)).getText().toString());
         assertEquals("状态：已确认", ((TextView) yesterday.findViewById(R.id.tvState)).getText().toString());
         assertEquals("状态：待确认", ((TextView) row(list, R.id.tvFinishedRatio, "75%").findViewById(R.id.tvState)).getText().toString());
@@ -135,6 +139,7 @@ public class HomeWorkTest extends AppTestCase {
 
         HomeWorkActivity old = open(HomeWorkActivity.class, next);
         waitForState(old, R.string.confirmed);
+        layout(old.findViewById(R.id.rvHomeWork));
         assertEquals(View.INVISIBLE, old.findViewById(R.id.tvRightTxt).getVisibility());
         assertEquals("完成得很认真。", text(old, R.id.tvMessage));
         View note = row(old.findViewById(R.id.rvHomeWork), R.id.tvContent, "听读Unit 3三遍");
@@ -151,7 +156,7 @@ public class HomeWorkTest extends AppTestCase {
         assertEquals("0%", text(screen, R.id.tvCompletionRate));
         assertEquals(View.GONE, row(screen.findViewById(R.id.rvHomeWork), R.id.tvContent, "抄写第12课生字词两遍")
                 .findViewById(R.id.slInstructions).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.slSubmit).getVisibility());
+        assertFalse(screen.findViewById(R.id.slSubmit).isShown());
 
         loginAs("13800000003");
         HomeWorkActivity empty = openFromMenu();

@@ -1,7 +1,6 @@
 package com.talvolor.goodreadingparents.activity.familyaccount;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.talvolor.goodreadingparents.AppTestCase;
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.utils.calendar.SpecificDatesDecorator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,42 +76,50 @@ public class FamilyBillTest extends AppTestCase {
         assertEquals(10001, shadowOf(bill).getNextStartedActivityForResult().requestCode);
     }
 
-    @Test
-    public void aDayLinkWithoutEntriesShowsTheEmptyList() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("goodreadingparents://familyledger/index?specdate="
-                + LocalDate.now().minusDays(2)), ParentsApplication.getInstance(), FamilyBillActivity.class);
-        FamilyBillActivity bill = open(FamilyBillActivity.class, intent);
-        waitUntil(() -> bill.findViewById(R.id.llMembers).getVisibility() == View.VISIBLE);
-        assertTrue(text(bill, R.id.tvDate).startsWith(LocalDate.now().minusDays(2).toString()));
-        assertEquals(0, countBills(bill));
-    }
-
     private static int countBills(FamilyBillActivity bill) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) bill.findViewById(R.id.rvBill)).getAdapter()).getData().size();
     }
 
     @Test
-    public void calendarMarksTheMonthsDaysAndAPickedDayLoads() {
-        FamilyBillActivity bill = openDay(LocalDate.now().minusDays(2).toString());
+    public void aDayLinkThenTheCalendarMarksTheMonthsDaysAndAPickedDayLoads() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("goodreadingparents://familyledger/index?specdate="
+                + LocalDate.now().minusDays(2)), ParentsApplication.getInstance(), FamilyBillActivity.class);
+        FamilyBillActivity bill = open(FamilyBillActivity.class, link);
+        waitUntil(() -> bill.findViewById(R.id.llMembers).getVisibility() == View.VISIBLE);
+        assertTrue(text(bill, R.id.tvDate).startsWith(LocalDate.now().minusDays(2).toString()));
         assertEquals(0, countBills(bill));
         click(bill, R.id.tvRightTxt);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        MaterialCalendarView calendar = dialog.findViewById(R.id.calendarView);
         View root = dialog.getWindow().getDecorView();
         waitUntil(() -> true);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         View today = dayView(root, CalendarDay.today());
-        if (today == null) { StringBuilder b = new StringBuilder(); dump(root, b, ""); throw new AssertionError(b.toString()); }
+        waitUntil(() -> marked(calendar, LocalDate.now()));
+        assertTrue(!marked(calendar, LocalDate.now().minusDays(2)));
         today.performClick();
         assertTrue(!dialog.isShowing());
         waitUntil(() -> countBills(bill) == 2);
         assertTrue(text(bill, R.id.tvDate).startsWith(TODAY));
     }
 
-    static void dump(View v, StringBuilder b, String in) { b.append(in).append(v.getClass().getName()).append(' ').append(v.getWidth()).append('\n');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), b, in + " "); }
+    /** Whether one of the month's decorators (the days with entries) puts its dot on that day. */
+    private static boolean marked(MaterialCalendarView calendar, LocalDate day) {
+        try {
+            java.lang.reflect.Field field = MaterialCalendarView.class.getDeclaredField("dayViewDecorators");
+            field.setAccessible(true);
+            CalendarDay d = CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            for (Object decorator : (java.util.List<?>) field.get(calendar)) {
+                if (decorator instanceof SpecificDatesDecorator && ((SpecificDatesDecorator) decorator).shouldDecorate(d)) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** The calendar's cell of that day (DayView is package-private: its getDate is read reflectively). */
     private static View dayView(View view, CalendarDay day) {

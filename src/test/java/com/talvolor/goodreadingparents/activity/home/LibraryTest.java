@@ -1,7 +1,7 @@
 package com.talvolor.goodreadingparents.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -128,17 +128,16 @@ public class LibraryTest extends AppTestCase {
         waitUntil(() -> library.getSupportFragmentManager().findFragmentByTag(LibraryRankFragment.TAG) != null);
         RecyclerView ranks = library.getSupportFragmentManager().findFragmentByTag(LibraryRankFragment.TAG)
                 .getView().findViewById(R.id.rvRankBook);
-        List<String> titles = shelf(library, ranks);
-        System.out.println("rank: " + titles);
+        assertEquals(List.of("小王子", "夏洛的网", "昆虫记"), shelf(library, ranks).subList(0, 3));
         View first = ranks.getChildAt(0);
         assertEquals("1", ((TextView) first.findViewById(R.id.tvRankNo)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.ivCrown).getVisibility());
 
         first.performClick();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(library).getNextStartedActivity());
+        assertNull(org.robolectric.Shadows.shadowOf(library).getNextStartedActivity());
         first.findViewById(R.id.ivBook).performClick();
         Intent detail = waitForStarted(library);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.hasExtra("bookId"));
+        assertEquals("b01", detail.getStringExtra("bookId"));
     }
 }
