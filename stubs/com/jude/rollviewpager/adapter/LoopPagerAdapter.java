@@ -23,11 +23,14 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     public abstract int getRealCount();
 
-    /** One page is shown as is; two or more repeat without end. */
+    /**
+     * One page is shown as is; two or more repeat 500 times each way from the middle (ViewPager
+     * walks the positions before the current one, so the range is kept small).
+     */
     @Override
     public int getCount() {
         int realCount = getRealCount();
-        return realCount <= 1 ? realCount : Integer.MAX_VALUE;
+        return realCount <= 1 ? realCount : realCount * 1000;
     }
 
     @Override
