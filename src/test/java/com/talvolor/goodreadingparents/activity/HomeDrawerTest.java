@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -35,13 +34,11 @@ import com.talvolor.goodreadingparents.entity.ParentListStudentEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.ui.CutIdentityDialog;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
-import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -184,21 +181,8 @@ public class HomeDrawerTest extends AppTestCase {
         ImageIO.write(new BufferedImage(180, 180, BufferedImage.TYPE_INT_RGB), "png", file);
     }
 
-    /**
-     * AppConfig.rootDir is fixed when the class loads, while Robolectric gives each test a new
-     * external storage directory: point the device's storage (and FileProvider's cached roots) back
-     * at the one rootDir lies in, as on a device.
-     */
-    private static void storageHoldsRootDir() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.rootDir).getParentFile().toPath());
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void job18_changeTheAvatarWithTheCamera() throws Exception {
-        storageHoldsRootDir();
         shadowOf(ParentsApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openHome();

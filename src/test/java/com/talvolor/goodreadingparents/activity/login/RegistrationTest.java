@@ -35,7 +35,6 @@ import com.talvolor.goodreadingparents.activity.NewHomePageActivity;
 import com.talvolor.goodreadingparents.activity.home.CaptureActivity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
-import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 import com.zxing.camera.CameraManager;
 
 import org.junit.After;
@@ -45,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -68,11 +66,6 @@ public class RegistrationTest extends AppTestCase {
 
     @Before
     public void grantPermissions() {
-        // The app fixed its storage root when AppConfig was first loaded (an earlier test's
-        // sandbox): the host's external storage is put back there, as on a device.
-        File external = new File(AppConfig.rootDir).getParentFile();
-        external.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
         shadowOf(ParentsApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
