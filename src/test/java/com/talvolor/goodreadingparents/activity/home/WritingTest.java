@@ -78,6 +78,7 @@ public class WritingTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.application, CompositionTaskDetailActivity.class).putExtra("WritingTaskId", "sw01"));
         RecyclerView list = task.findViewById(R.id.rvComposition);
         waitUntil(() -> size(list) == 3);
+        settle(); // the screen loads page 1 on create and again on its first resume
         TextView like = HomeWorkTest.row(list, R.id.tvName, "林小明").findViewById(R.id.tvLike);
         assertEquals("3", like.getText().toString());
         assertEquals(Color.parseColor("#fb5053"), like.getCurrentTextColor());
