@@ -20,18 +20,12 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
     private File picture;
     private boolean previewing;
-    private boolean lightOn;
-
-    private CameraManager(Context context) {
-        this.context = context;
-    }
 
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context);
+            cameraManager = new CameraManager();
         }
     }
 
@@ -54,7 +48,6 @@ public final class CameraManager {
     public void closeDriver() {
         stopPreview();
         picture = null;
-        lightOn = false;
     }
 
     public void startPreview() {
@@ -81,14 +74,8 @@ public final class CameraManager {
 
     /** Turns the torch on; with a picture for a camera it has nothing to light. */
     public void openLight() {
-        lightOn = true;
     }
 
     public void offLight() {
-        lightOn = false;
-    }
-
-    public boolean isLightOn() {
-        return lightOn;
     }
 }

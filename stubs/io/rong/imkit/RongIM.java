@@ -3,9 +3,9 @@
 // - connect reports the user id (the token itself) to onSuccess (and keeps it as RongIMClient's
 //   current user id), or onError(PARAMETER_ERROR) for a
 //   null or empty token, on the main thread;
-// - the user, group and discussion caches hold what refresh*Cache gave them; getUserInfo asks the
-//   UserInfoProvider for a user not in the cache (and caches the answer if setUserInfoProvider
-//   asked for caching);
+// - the user cache holds what refreshUserInfoCache gave it (group and discussion info is not kept:
+//   nothing here shows it); getUserInfo asks the UserInfoProvider for a user not in the cache (and
+//   caches the answer if setUserInfoProvider asked for caching);
 // - startPrivateChat / startGroupChat / startConversationList open the app's own screens with
 //   ACTION_VIEW on rong://<package>/conversation/<type>?targetId=<id>&title=<title> and
 //   rong://<package>/conversationlist?<type>=<aggregated>;
@@ -29,7 +29,6 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RongIM {
@@ -41,21 +40,16 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    private static Context appContext;
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
-    private final Map<String, Group> groupCache = new HashMap<>();
-    private final Map<String, Discussion> discussionCache = new HashMap<>();
-    private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers =
-            new LinkedHashMap<>();
 
     private RongIM() {
     }
 
+    /** Nothing to set up: there is no chat server. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static RongIM getInstance() {
@@ -95,24 +89,14 @@ public class RongIM {
         return userInfo;
     }
 
-    public Group getGroupInfo(String groupId) {
-        return groupCache.get(groupId);
-    }
-
-    public Discussion getDiscussionInfo(String discussionId) {
-        return discussionCache.get(discussionId);
-    }
-
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     public void refreshGroupInfoCache(Group group) {
-        groupCache.put(group.getId(), group);
     }
 
     public void refreshDiscussionCache(Discussion discussion) {
-        discussionCache.put(discussion.getId(), discussion);
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
@@ -162,12 +146,7 @@ public class RongIM {
 
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer,
                                                      Conversation.ConversationType... conversationTypes) {
-        unreadObservers.put(observer, conversationTypes);
         observer.onCountChanged(unreadCount(conversationTypes));
-    }
-
-    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
-        unreadObservers.remove(observer);
     }
 
     /** No messages are exchanged here, so no conversation has unread messages. */

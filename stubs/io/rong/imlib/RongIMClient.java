@@ -7,8 +7,7 @@ public class RongIMClient {
     /** Why a call failed. */
     public enum ErrorCode {
         /** The token given to connect was null or empty. */
-        PARAMETER_ERROR,
-        UNKNOWN
+        PARAMETER_ERROR
     }
 
     public abstract static class ResultCallback<T> {

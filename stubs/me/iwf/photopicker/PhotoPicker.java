@@ -1,6 +1,6 @@
 // Stand-in for PhotoPicker's PhotoPicker (me.iwf.photopicker:PhotoPicker, not served here): its
 // builder starts PhotoPickerActivity for a result. The chosen paths come back as RESULT_OK with
-// the ArrayList<String> extra KEY_SELECTED_PHOTOS.
+// the ArrayList<String> extra KEY_SELECTED_PHOTOS. The camera and preview options are ignored.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -8,13 +8,10 @@ import android.content.Intent;
 
 public class PhotoPicker {
 
-    public static final int REQUEST_CODE = 233;
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     static final String EXTRA_SHOW_GIF = "SHOW_GIF";
-    static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
 
     static final int DEFAULT_MAX_COUNT = 9;
 
@@ -38,12 +35,10 @@ public class PhotoPicker {
         }
 
         public PhotoPickerBuilder setShowCamera(boolean showCamera) {
-            options.putExtra(EXTRA_SHOW_CAMERA, showCamera);
             return this;
         }
 
         public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
-            options.putExtra(EXTRA_PREVIEW_ENABLED, previewEnabled);
             return this;
         }
 

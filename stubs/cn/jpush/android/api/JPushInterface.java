@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,17 +15,10 @@ import java.util.UUID;
 
 public class JPushInterface {
 
-    private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
-
-    private static boolean debugMode;
-
-    public static void setDebugMode(boolean enable) {
-        debugMode = enable;
-    }
 
     /** Makes the registration id if the device has none yet. */
     public static void init(Context context) {
@@ -39,9 +31,6 @@ public class JPushInterface {
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
-            if (debugMode) {
-                Log.d(TAG, "registration id " + id);
-            }
         }
         return id;
     }
@@ -56,9 +45,6 @@ public class JPushInterface {
             editor.putStringSet(KEY_TAGS, new HashSet<>(tags));
         }
         editor.apply();
-        if (debugMode) {
-            Log.d(TAG, "alias " + alias + ", tags " + tags);
-        }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

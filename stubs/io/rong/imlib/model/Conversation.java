@@ -9,9 +9,7 @@ public class Conversation {
 
     public enum ConversationType {
         PRIVATE,
-        DISCUSSION,
-        GROUP,
-        SYSTEM;
+        GROUP;
 
         public String getName() {
             return name().toLowerCase(Locale.US);

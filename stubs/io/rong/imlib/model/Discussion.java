@@ -1,22 +1,9 @@
 // Stand-in for RongCloud IMLib 2.x's Discussion (cn.rongcloud.sdk, not served here): a discussion
-// group's id and name.
+// group's id and name, which nothing here reads, so they are not kept.
 package io.rong.imlib.model;
 
 public class Discussion {
 
-    private final String id;
-    private final String name;
-
     public Discussion(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

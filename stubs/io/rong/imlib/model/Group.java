@@ -1,30 +1,11 @@
 // Stand-in for RongCloud IMLib 2.x's Group (cn.rongcloud.sdk, not served here): a chat group's
-// id, name and portrait.
+// id, name and portrait, which nothing here reads, so they are not kept.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class Group {
 
-    private final String id;
-    private final String name;
-    private final Uri portraitUri;
-
     public Group(String id, String name, Uri portraitUri) {
-        this.id = id;
-        this.name = name;
-        this.portraitUri = portraitUri;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IMLib 2.x's UserInfo (cn.rongcloud.sdk, not served here): a chat user's
-// id, name and portrait.
+// id and name (the portrait is taken and not kept: nothing here shows it).
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -8,12 +8,10 @@ public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String id, String name, Uri portraitUri) {
         this.userId = id;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -22,9 +20,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart 3.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here):
 // the base of the chart views. A chart holds the data it is given and draws it plainly; with no
-// data (or no entries) it writes the no-data text. animateX/Y/XY grow the drawing in over the
+// data (or no entries) it writes the no-data text. animateXY grows the drawing in over the
 // given milliseconds.
 package com.github.mikephil.charting.charts;
 
@@ -22,28 +22,18 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected T mData;
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private Highlight[] highlighted;
-    private String noDataText = "No chart data available.";
+    private static final String NO_DATA_TEXT = "No chart data available.";
     /** How much of the drawing is shown along x and y, from 0 to 1 while animating. */
     protected float phaseX = 1f;
     protected float phaseY = 1f;
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setData(T data) {
         mData = data;
-        highlighted = null;
         invalidate();
     }
 
@@ -55,31 +45,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return description;
     }
 
-    public Legend getLegend() {
-        return legend;
-    }
-
-    /** Highlights the given entries; null highlights none. */
+    /** The app only clears highlights (null): no entry is ever highlighted. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
-    }
-
-    public void setNoDataText(String text) {
-        noDataText = text;
-        invalidate();
-    }
-
-    public void animateX(int durationMillis) {
-        animatePhases(durationMillis, 0);
-    }
-
-    public void animateY(int durationMillis) {
-        animatePhases(0, durationMillis);
     }
 
     public void animateXY(int durationMillisX, int durationMillisY) {
@@ -126,7 +94,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             textPaint.setColor(Color.GRAY);
             textPaint.setTextSize(dp(12));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, textPaint);
+            canvas.drawText(NO_DATA_TEXT, getWidth() / 2f, getHeight() / 2f, textPaint);
             return;
         }
         drawChart(canvas);

@@ -2,7 +2,7 @@
 // the lines of the data sets as polylines (Canvas.drawLines, in each data set's colour, with
 // circles on the points) over a grid. The x axis writes a label at each step of its granularity
 // (its value formatter's text, or the number), the enabled y axes write evenly spaced values.
-// The range comes from the data unless an axis sets it. The legend lists the data sets.
+// The range comes from the data. The legend lists the data sets.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -28,28 +28,12 @@ public class LineChart extends Chart<LineData> {
     private final YAxis axisRight = new YAxis();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public XAxis getXAxis() {
         return xAxis;
-    }
-
-    public YAxis getAxisLeft() {
-        return axisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return axisRight;
     }
 
     @Override
@@ -73,10 +57,6 @@ public class LineChart extends Chart<LineData> {
                 yMax = Math.max(yMax, entry.getY());
             }
         }
-        if (xAxis.isAxisMinCustom()) xMin = xAxis.getAxisMinimum();
-        if (xAxis.isAxisMaxCustom()) xMax = xAxis.getAxisMaximum();
-        if (axisLeft.isAxisMinCustom()) yMin = axisLeft.getAxisMinimum();
-        if (axisLeft.isAxisMaxCustom()) yMax = axisLeft.getAxisMaximum();
         if (xMax <= xMin) xMax = xMin + 1f;
         if (yMax <= yMin) yMax = yMin + 1f;
 

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart 3.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here):
 // a pie of the data set's slices (drawn with Canvas.drawArc in the data set's colours, separated
-// by its slice space, a highlighted slice moved out by its selection shift) around a hole with the
+// by its slice space, with room for its selection shift) around a hole with the
 // centre text. Each slice's value (its share of 100 when percent values are on) is written by the
 // value formatter inside the slice or outside at the end of a value line; its label is written
 // inside. The legend lists the slices.
@@ -21,7 +21,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.Locale;
 
@@ -39,26 +38,14 @@ public class PieChart extends Chart<PieData> {
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint centerPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** When on, each slice's value is written as its share of 100 rather than as given. */
     public void setUsePercentValues(boolean enabled) {
         usePercentValues = enabled;
         invalidate();
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
     }
 
     public void setCenterText(CharSequence text) {
@@ -76,17 +63,9 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
-    public float getCenterTextSize() {
-        return centerTextSize;
-    }
-
     public void setCenterTextColor(int color) {
         centerTextColor = color;
         invalidate();
-    }
-
-    public int getCenterTextColor() {
-        return centerTextColor;
     }
 
     @Override
@@ -133,9 +112,8 @@ public class PieChart extends Chart<PieData> {
             PieEntry entry = set.getEntryForIndex(i);
             float sweep = Math.abs(entry.getValue()) / total * 360f * phaseY;
             double middle = Math.toRadians(angle + sweep / 2f);
-            float offset = isHighlighted(i) ? shift : 0f;
-            float cx = centerX + (float) (Math.cos(middle) * offset);
-            float cy = centerY + (float) (Math.sin(middle) * offset);
+            float cx = centerX;
+            float cy = centerY;
             slicePaint.setColor(colors[i]);
             float drawnSweep = sweep - (count > 1 ? gapAngle : 0f);
             if (drawnSweep > 0f) {
@@ -183,19 +161,6 @@ public class PieChart extends Chart<PieData> {
         slicePaint.setColor(Color.WHITE);
         canvas.drawCircle(centerX, centerY, holeRadius, slicePaint);
         drawCenterText(canvas, centerX, centerY, holeRadius);
-    }
-
-    private boolean isHighlighted(int index) {
-        Highlight[] highs = getHighlighted();
-        if (highs == null) {
-            return false;
-        }
-        for (Highlight high : highs) {
-            if (high != null && (int) high.getX() == index) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The centre text keeps its spans (sizes, styles) and is wrapped to the hole's width. */

@@ -19,16 +19,8 @@ public abstract class ComponentBase {
     }
 
     /** Text size in dp. */
-    public void setTextSize(float size) {
-        this.textSize = size;
-    }
-
     public float getTextSize() {
         return textSize;
-    }
-
-    public void setTextColor(int color) {
-        this.textColor = color;
     }
 
     public int getTextColor() {

@@ -15,10 +15,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         this.dataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }
@@ -51,12 +47,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     public void setValueTextColor(int color) {
         for (T set : dataSets) {
             set.setValueTextColor(color);
-        }
-    }
-
-    public void setDrawValues(boolean enabled) {
-        for (T set : dataSets) {
-            set.setDrawValues(enabled);
         }
     }
 }

@@ -26,10 +26,6 @@ public abstract class DataSet<T extends Entry> {
         colors.add(0xFF33B5E5);
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     public int getEntryCount() {
         return values.size();
     }
@@ -50,10 +46,6 @@ public abstract class DataSet<T extends Entry> {
     public void setColor(int color) {
         colors = new ArrayList<>();
         colors.add(color);
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     public int getColor() {
@@ -88,10 +80,6 @@ public abstract class DataSet<T extends Entry> {
 
     public int getValueTextColor() {
         return valueTextColor;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 
     public boolean isDrawValuesEnabled() {

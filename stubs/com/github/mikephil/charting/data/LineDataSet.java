@@ -16,19 +16,11 @@ public class LineDataSet extends DataSet<Entry> {
     }
 
     /** Line width in dp. */
-    public void setLineWidth(float width) {
-        this.lineWidth = width;
-    }
-
     public float getLineWidth() {
         return lineWidth;
     }
 
     /** Radius of the point circles, in dp. */
-    public void setCircleRadius(float radius) {
-        this.circleRadius = radius;
-    }
-
     public float getCircleRadius() {
         return circleRadius;
     }
@@ -39,10 +31,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     public int getCircleColor() {
         return circleColor;
-    }
-
-    public void setDrawCircles(boolean enabled) {
-        this.drawCircles = enabled;
     }
 
     public boolean isDrawCirclesEnabled() {

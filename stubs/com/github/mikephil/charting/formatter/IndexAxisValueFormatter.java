@@ -10,12 +10,8 @@ public class IndexAxisValueFormatter implements IAxisValueFormatter {
 
     private final String[] values;
 
-    public IndexAxisValueFormatter(String[] values) {
-        this.values = values == null ? new String[0] : values;
-    }
-
     public IndexAxisValueFormatter(Collection<String> values) {
-        this(values == null ? null : values.toArray(new String[0]));
+        this.values = values == null ? new String[0] : values.toArray(new String[0]);
     }
 
     public String[] getValues() {

@@ -3,24 +3,18 @@
 // PieChart.setUsePercentValues(true), which hands it each slice's share of 100).
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public class PercentFormatter implements IValueFormatter, IAxisValueFormatter {
+public class PercentFormatter implements IValueFormatter {
 
     private final DecimalFormat format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex) {
-        return format.format(value) + " %";
-    }
-
-    @Override
-    public String getFormattedValue(float value, AxisBase axis) {
         return format.format(value) + " %";
     }
 }

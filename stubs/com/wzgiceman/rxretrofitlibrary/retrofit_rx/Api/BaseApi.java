@@ -14,7 +14,6 @@ public abstract class BaseApi<T> {
     private final RxAppCompatActivity activity;
     private boolean showProgress;
     private boolean cancel;
-    private boolean cache;
 
     public BaseApi(HttpOnNextListener listener, RxAppCompatActivity activity) {
         this.listener = listener;
@@ -47,8 +46,7 @@ public abstract class BaseApi<T> {
         this.cancel = cancel;
     }
 
-    /** Kept as a flag only: answers are not cached. */
+    /** Answers are not cached: the flag is ignored. */
     public void setCache(boolean cache) {
-        this.cache = cache;
     }
 }

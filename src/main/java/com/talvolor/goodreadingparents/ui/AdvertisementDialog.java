@@ -66,15 +66,11 @@ public class AdvertisementDialog {
     }
 
     public void show() {
-        if (dialog != null) {
-            dialog.show();
-        }
+        dialog.show();
     }
 
     public void hide() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 
     public interface AdvertisementListener {

@@ -56,15 +56,11 @@ public class AvatarDialog {
     }
 
     public void show() {
-        if (dialog != null) {
-            dialog.show();
-        }
+        dialog.show();
     }
 
     public void hide() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 
     public void setListener(AvatarDialogListener listener) {

@@ -50,15 +50,11 @@ public class MessageDialog {
     }
 
     public void show() {
-        if (dialog != null) {
-            dialog.show();
-        }
+        dialog.show();
     }
 
     public void hide() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 
     public interface MessageDialogListener {

@@ -33,7 +33,6 @@ public class BitmapUtils {
                     return 0;
             }
         } catch (IOException e) {
-            e.printStackTrace();
             return 0;
         }
     }
@@ -60,8 +59,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Writes bitmap to file at full quality in format, replacing the file; with recycle the bitmap
-     * is recycled afterwards.
+     * Writes bitmap to file at full quality in format, replacing the file; a failed write is not
+     * reported. With recycle the bitmap is recycled afterwards.
      */
     public static void saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, boolean recycle) {
         FileOutputStream out = null;
@@ -69,14 +68,12 @@ public class BitmapUtils {
             out = new FileOutputStream(file);
             bitmap.compress(format, 100, out);
             out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException ignored) {
         } finally {
             if (out != null) {
                 try {
                     out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                } catch (IOException ignored) {
                 }
             }
         }

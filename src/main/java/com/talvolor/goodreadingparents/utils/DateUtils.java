@@ -48,7 +48,6 @@ public class DateUtils {
         try {
             return format.parse(source);
         } catch (ParseException e) {
-            e.printStackTrace();
             return null;
         }
     }

@@ -705,8 +705,8 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
             public void run() {
                 List<String> compressPhotos = new ArrayList<>();
                 int itemCount = uploadPhotoAdapter.getItemCount();
-                // Every adapter entry is treated as a file path and becomes one output path, in
-                // the same order as the list.
+                // Every adapter entry but the "add" tile is a file path and becomes one output
+                // path, in the same order as the list.
                 for (int i = 0; i < itemCount; i++) {
                     String photoPath = (String) uploadPhotoAdapter.getItem(i);
                     if ("add".equals(photoPath)) continue; // the add tile, not a photo
