@@ -348,7 +348,8 @@ final class AccountApi {
     private Object chatToken(Req r) throws ApiException {
         Student s = st.studentOf(r);
         State.Clazz c = st.clazz(s.ClassId);
-        String token = st.chatTokens.computeIfAbsent(r.member.MemberId, k -> st.randomToken());
+        // A chat token stands for its user: the member id, "@", then a random part (RongIM.connect reads it).
+        String token = st.chatTokens.computeIfAbsent(r.member.MemberId, k -> k + "@" + st.randomToken());
         return m("ChatToken", token, "ClassId", c.ClassId, "GroupId", c.GroupId, "ClassName", c.SchoolName + c.Name,
                 "Name", nz(r.member.Name), "Avatar", nz(r.member.Avatar));
     }

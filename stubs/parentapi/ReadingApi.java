@@ -421,7 +421,7 @@ final class ReadingApi {
         Map<String, Integer> counts = new LinkedHashMap<>();
         books.values().forEach(tags -> tags.forEach(t -> counts.merge(t, 1, Integer::sum)));
         List<Map<String, Object>> catalogs = new ArrayList<>();
-        if (!books.isEmpty()) catalogs.add(m("BooksNum", books.size(), "Name", "全部", "TagId", ""));
+        catalogs.add(m("BooksNum", books.size(), "Name", "全部", "TagId", ""));
         counts.forEach((id, n) -> {
             State.Tag t = st.tag(id);
             if (t != null) catalogs.add(m("BooksNum", n, "Name", t.Name, "TagId", id));

@@ -1,16 +1,18 @@
 // Stand-in for RongCloud IMKit 2.x's RongIM (cn.rongcloud.sdk, not served here). There is no chat
-// server here, so no messages are exchanged:
-// - connect reports the user id (the token itself) to onSuccess (and keeps it as RongIMClient's
-//   current user id), or onError(PARAMETER_ERROR) for a
-//   null or empty token, on the main thread;
+// server here, so messages stay in this process (RongIMClient keeps them) and reach no other device:
+// - connect reports the user id a token stands for (the token up to its last "@", as the server
+//   stand-in's Chat/Token issues it) to onSuccess (and keeps it as RongIMClient's current user id),
+//   onError(PARAMETER_ERROR) for a null or empty token, or onTokenIncorrect for a token without an
+//   id, on the main thread;
 // - the user cache holds what refreshUserInfoCache gave it (group and discussion info is not kept:
 //   nothing here shows it); getUserInfo asks the UserInfoProvider for a user not in the cache (and
-//   caches the answer if setUserInfoProvider asked for caching);
-// - startPrivateChat / startGroupChat / startConversationList open the app's own screens with
-//   ACTION_VIEW on rong://<package>/conversation/<type>?targetId=<id>&title=<title> and
-//   rong://<package>/conversationlist?<type>=<aggregated>;
+//   caches the answer if setUserInfoProvider asked for caching); user-info observers (the kit's
+//   fragments) are told each time refreshUserInfoCache is called, so they redraw names;
+// - startPrivateChat / startGroupChat / startConversation / startConversationList open the app's
+//   own screens with ACTION_VIEW on rong://<package>/conversation/<type>?targetId=<id>&title=<title>
+//   and rong://<package>/conversationlist?<type>=<aggregated>;
 // - unread-count observers are told the unread count of their conversation types when added,
-//   which is 0.
+//   which is 0: nobody else sends messages here.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -28,7 +30,9 @@ import io.rong.imlib.model.Discussion;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RongIM {
@@ -44,6 +48,7 @@ public class RongIM {
     private static boolean cacheUserInfo;
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final List<Runnable> userInfoObservers = new ArrayList<>();
 
     private RongIM() {
     }
@@ -63,9 +68,12 @@ public class RongIM {
                 public void run() {
                     if (TextUtils.isEmpty(token)) {
                         callback.onError(RongIMClient.ErrorCode.PARAMETER_ERROR);
+                    } else if (token.lastIndexOf('@') <= 0) {
+                        callback.onTokenIncorrect();
                     } else {
-                        RongIMClient.getInstance().setCurrentUserId(token);
-                        callback.onSuccess(token);
+                        String userId = token.substring(0, token.lastIndexOf('@'));
+                        RongIMClient.getInstance().setCurrentUserId(userId);
+                        callback.onSuccess(userId);
                     }
                 }
             });
@@ -91,6 +99,18 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        for (Runnable observer : new ArrayList<>(userInfoObservers)) {
+            observer.run();
+        }
+    }
+
+    /** Told on each refreshUserInfoCache (not in IMKit, whose own screens listen inside the kit). */
+    public void addUserInfoObserver(Runnable observer) {
+        userInfoObservers.add(observer);
+    }
+
+    public void removeUserInfoObserver(Runnable observer) {
+        userInfoObservers.remove(observer);
     }
 
     public void refreshGroupInfoCache(Group group) {
@@ -107,7 +127,7 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.GROUP, targetGroupId, title);
     }
 
-    private void startConversation(Context context, Conversation.ConversationType type, String targetId,
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId,
                                    String title) {
         if (TextUtils.isEmpty(targetId)) {
             throw new IllegalArgumentException("targetId is empty");
@@ -149,7 +169,7 @@ public class RongIM {
         observer.onCountChanged(unreadCount(conversationTypes));
     }
 
-    /** No messages are exchanged here, so no conversation has unread messages. */
+    /** Only this process's user sends messages here, so no conversation has unread messages. */
     private int unreadCount(Conversation.ConversationType... conversationTypes) {
         return 0;
     }

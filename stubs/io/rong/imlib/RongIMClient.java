@@ -1,6 +1,15 @@
 // Stand-in for RongCloud IMLib 2.x's RongIMClient (cn.rongcloud.sdk, not served here): the client
-// RongIM.connect returns, and the callback types it reports through.
+// RongIM.connect returns, and the callback types it reports through. There is no chat server, so
+// the messages sent are kept in this process's memory, for its life, and reach no other device.
 package io.rong.imlib;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class RongIMClient {
 
@@ -40,5 +49,42 @@ public class RongIMClient {
     /** Set by RongIM.connect when it succeeds. */
     public void setCurrentUserId(String userId) {
         currentUserId = userId;
+    }
+
+    private final List<Message> messages = new ArrayList<>();
+
+    /** Keeps a text message from the connected user; before any connect nothing is sent (null). */
+    public Message sendMessage(Conversation.ConversationType type, String targetId, String text) {
+        if (currentUserId == null) {
+            return null;
+        }
+        Message message = new Message(type, targetId, currentUserId, text);
+        messages.add(message);
+        return message;
+    }
+
+    /** The messages of one conversation, oldest first. */
+    public List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> found = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.getConversationType() == type && message.getTargetId().equals(targetId)) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    /** The last message of each conversation of these types, newest first. */
+    public List<Message> getLatestMessages(List<Conversation.ConversationType> types) {
+        List<Message> latest = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            Message message = messages.get(i);
+            if (types.contains(message.getConversationType())
+                    && seen.add(message.getConversationType().getName() + "/" + message.getTargetId())) {
+                latest.add(message);
+            }
+        }
+        return latest;
     }
 }

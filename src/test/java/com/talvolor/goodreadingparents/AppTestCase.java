@@ -63,10 +63,12 @@ public abstract class AppTestCase {
             server = ParentApiServer.start(port);
         }
         // AppConfig fixed its storage root when it was first loaded (an earlier test): the host's
-        // external storage is put back there, as on a device, and FileProvider forgets its roots.
+        // external storage is put back there, with its public folders (Pictures) inside it as on a
+        // device, and FileProvider forgets its roots.
         File external = new File(AppConfig.rootDir).getParentFile();
         external.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(external.toPath());
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

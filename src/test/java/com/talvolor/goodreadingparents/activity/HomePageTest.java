@@ -231,7 +231,7 @@ public class HomePageTest extends AppTestCase {
         waitUntil(() -> !SharedPrefs.getInstance("config").getString("chatData").isEmpty());
         ChatTokenEntity chat = new com.google.gson.Gson().fromJson(SharedPrefs.getInstance("config").getString("chatData"), ChatTokenEntity.class);
         assertEquals("g-c301", chat.getGroupId());
-        waitUntil(() -> chat.getChatToken().equals(RongIMClient.getInstance().getCurrentUserId()));
+        waitUntil(() -> user.getMemberId().equals(RongIMClient.getInstance().getCurrentUserId()));
         // RongIM asks the app's provider for a member it does not know
         assertNull(RongIM.getInstance().getUserInfo("t02"));
         waitUntil(() -> RongIM.getInstance().getUserInfo("t02") != null);

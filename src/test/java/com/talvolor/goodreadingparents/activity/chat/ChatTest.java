@@ -9,15 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talvolor.goodreadingparents.AppTestCase;
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.activity.NewHomePageActivity;
 import com.talvolor.goodreadingparents.activity.classhome.GroupMemberActivity;
 import com.talvolor.goodreadingparents.entity.MenuEntity;
-import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.utils.MenuRouter;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
 
@@ -25,8 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.Map;
+import io.rong.imkit.RongIM;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 61–63: the class group chat from menu 2004, its members and a private chat, the conversation list. */
 public class ChatTest extends AppTestCase {
@@ -34,13 +38,11 @@ public class ChatTest extends AppTestCase {
     private static final String CLASS_NAME = "杭州市阳光小学三年级(2)班";
 
     @Before
-    public void saveChatData() {
-        // What home saves from Chat/Token on opening (job 13).
-        ParentLoginEntity user = loginAs(PARENT_PHONE);
-        Map<String, Object> body = new HashMap<>();
-        body.put("StudentId", user.getStudentId());
-        body.put("Token", user.getToken());
-        SharedPrefs.getInstance("config").putString2("chatData", new Gson().toJson(post("Chat/Token", body).get("Data")));
+    public void openHome() {
+        // Home saves Chat/Token as chatData, connects and sets the chat's user info provider (job 13).
+        loginAs(PARENT_PHONE);
+        Robolectric.buildActivity(NewHomePageActivity.class, new Intent(ParentsApplication.getInstance(), NewHomePageActivity.class)).setup();
+        waitUntil(() -> !SharedPrefs.getInstance("config").getString("chatData").isEmpty());
     }
 
     /** Opens the screen the system resolves a RongIM view intent to, through the manifest's intent-filters. */
@@ -67,6 +69,31 @@ public class ChatTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The rows of a chat fragment's list (a name over a text), laid out on a 1080x1920 screen. */
+    private static List<String> rows(Activity screen, int fragment) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View view = screen.findViewById(fragment);
+        ListView list = view instanceof ListView ? (ListView) view : (ListView) ((ViewGroup) view).getChildAt(0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i)).getText().toString());
+        return out;
+    }
+
+    /** Types the text into the chat's input and taps 发送. */
+    private static void send(Activity chat, String text) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.conversation)).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        assertEquals("发送", ((TextView) bar.getChildAt(1)).getText().toString());
+        bar.getChildAt(1).performClick();
+    }
+
+    private static String last(List<String> rows) {
+        return rows.get(rows.size() - 1);
+    }
+
     @Test
     public void job61_menuOpensTheClassGroupChat() {
         ConversationActivity chat = openGroupChat();
@@ -75,6 +102,12 @@ public class ChatTest extends AppTestCase {
         assertEquals(CLASS_NAME, text(chat, R.id.tvCenterTitle));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ivRight).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ivHistory).getVisibility());
+
+        send(chat, "明天几点集合？");
+        waitUntil(() -> last(rows(chat, R.id.conversation)).equals("林小明妈妈\n明天几点集合？"));
+        int shown = rows(chat, R.id.conversation).size();
+        send(chat, "");
+        assertEquals(shown, rows(chat, R.id.conversation).size());
     }
 
     @Test
@@ -112,5 +145,17 @@ public class ChatTest extends AppTestCase {
         ConversationListActivity list = follow(waitForStarted(chat), ConversationListActivity.class);
         assertEquals("会话列表", text(list, R.id.tvCenterTitle));
         assertEquals(View.INVISIBLE, list.findViewById(R.id.tvRightTxt).getVisibility());
+
+        // after a private message the list shows that conversation first, and a tap opens it
+        RongIM.getInstance().startPrivateChat(chat, "p03", "张子涵妈妈");
+        send(follow(waitForStarted(chat), ConversationActivity.class), "周末一起去图书馆吗？");
+        click(chat, R.id.ivHistory);
+        ConversationListActivity again = follow(waitForStarted(chat), ConversationListActivity.class);
+        waitUntil(() -> rows(again, R.id.conversationlist).get(0).equals("张子涵妈妈\n周末一起去图书馆吗？"));
+        ListView conversations = again.findViewById(R.id.conversationlist);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        ConversationActivity privateChat = follow(waitForStarted(again), ConversationActivity.class);
+        assertEquals("张子涵妈妈", text(privateChat, R.id.tvCenterTitle));
+        waitUntil(() -> last(rows(privateChat, R.id.conversation)).equals("林小明妈妈\n周末一起去图书馆吗？"));
     }
 }

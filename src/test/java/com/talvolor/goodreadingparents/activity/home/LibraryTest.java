@@ -113,6 +113,15 @@ public class LibraryTest extends AppTestCase {
         ViewPager pager = students.findViewById(R.id.vpStudentBook);
         assertEquals(List.of("小王子", "西游记（青少版）", "爱的教育", ""), shelf(library, firstPageGrid(pager)));
 
+        // A classmate without books (赵思远): an empty shelf, not the previous classmate's.
+        assertEquals("赵思远(0)", ((TextView) picker.getChildAt(5).findViewById(R.id.tvName)).getText().toString());
+        picker.getChildAt(5).performClick();
+        waitUntil(() -> tabs(students).equals(List.of("全部(0)")));
+        RecyclerView empty = firstPageGrid(pager);
+        settle();
+        layout(library.getWindow().getDecorView());
+        for (int i = 0; i < empty.getChildCount(); i++) assertNull(empty.getChildAt(i).findViewById(R.id.tvBookName));
+
         // Back to "all": the pages are for all classmates again, with no classmate id left over (flow-3 G15).
         picker.getChildAt(0).performClick();
         waitUntil(() -> tabs(students).get(0).equals("全部(8)"));

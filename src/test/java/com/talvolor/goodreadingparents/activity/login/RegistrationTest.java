@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -53,11 +54,11 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 /** Jobs 4–9: registration from the login screen, the QR scan, and the two profile forms. */
 public class RegistrationTest extends AppTestCase {
@@ -125,7 +126,7 @@ public class RegistrationTest extends AppTestCase {
         return next;
     }
 
-    /** Takes (or picks) an avatar through AvatarDialog, replying for the camera/picker and crop. */
+    /** Takes (or picks) an avatar through AvatarDialog, replying for the camera and crop. */
     private byte[] chooseAvatar(Activity form, boolean camera) throws IOException {
         click(form, R.id.ivAvatar);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -138,9 +139,14 @@ public class RegistrationTest extends AppTestCase {
             // The FileProvider's "external" root is the external storage.
             picture(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external".length())));
         } else {
-            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/album.png");
-            picture(photo);
-            reply.putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
+            // picked in the picker stand-in, as the user would: the photo of the pictures folder, then 完成
+            picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "album.png"));
+            PhotoPickerActivity picker = open(PhotoPickerActivity.class, source.intent);
+            first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+            ArrayList<View> done = new ArrayList<>();
+            picker.getWindow().getDecorView().findViewsWithText(done, "完成(1/1)", View.FIND_VIEWS_WITH_TEXT);
+            done.get(0).performClick();
+            reply = shadowOf(picker).getResultIntent();
         }
         shadowOf(form).receiveResult(source.intent, Activity.RESULT_OK, reply);
         ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
@@ -150,7 +156,7 @@ public class RegistrationTest extends AppTestCase {
         shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, form.findViewById(R.id.tvAvatar).getVisibility());
         while (shadowOf(form).getNextStartedActivity() != null) {
-            // the camera, picker and crop screens are the device's, answered above
+            // the camera and crop screens are the device's, answered above; the picker was used above
         }
         return avatar;
     }
@@ -310,18 +316,18 @@ public class RegistrationTest extends AppTestCase {
         Dialog picker = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
-        NumberPicker first = firstWheel(picker.getWindow().getDecorView());
+        NumberPicker first = first(picker.getWindow().getDecorView(), NumberPicker.class);
         first.setValue(wheel1);
         NumberPicker.OnValueChangeListener change = shadowOf(first).getOnValueChangeListener();
         if (change != null) change.onValueChange(first, 0, wheel1);
         found.get(0).performClick();
     }
 
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker p = firstWheel(((ViewGroup) view).getChildAt(i));
+                T p = first(((ViewGroup) view).getChildAt(i), type);
                 if (p != null) return p;
             }
         }
