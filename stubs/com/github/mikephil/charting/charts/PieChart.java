@@ -160,17 +160,17 @@ public class PieChart extends Chart<PieData> {
 
         slicePaint.setColor(Color.WHITE);
         canvas.drawCircle(centerX, centerY, holeRadius, slicePaint);
-        drawCenterText(canvas, centerX, centerY, holeRadius);
+        drawCenterText(canvas, centerX, centerY);
     }
 
-    /** The centre text keeps its spans (sizes, styles) and is wrapped to the hole's width. */
-    private void drawCenterText(Canvas canvas, float centerX, float centerY, float holeRadius) {
+    /** The centre text keeps its spans (sizes, styles); it breaks only at its own line ends. */
+    private void drawCenterText(Canvas canvas, float centerX, float centerY) {
         if (centerText.length() == 0) {
             return;
         }
         centerPaint.setColor(centerTextColor);
         centerPaint.setTextSize(dp(centerTextSize));
-        int layoutWidth = Math.max(1, (int) (holeRadius * 2f * 0.9f));
+        int layoutWidth = Math.max(1, (int) Math.ceil(Layout.getDesiredWidth(centerText, centerPaint)));
         StaticLayout layout;
         if (Build.VERSION.SDK_INT >= 23) {
             layout = StaticLayout.Builder.obtain(centerText, 0, centerText.length(), centerPaint, layoutWidth)

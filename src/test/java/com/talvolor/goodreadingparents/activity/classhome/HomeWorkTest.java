@@ -102,6 +102,7 @@ public class HomeWorkTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         View item = row(rv, R.id.tvContent, "背诵课文第2、3自然段");
         assertEquals("请明天补上", ((TextView) item.findViewById(R.id.tvParentContent)).getText().toString());
+        assertTrue(item.findViewById(R.id.tvParentContent).isShown());
         assertEquals(View.GONE, item.findViewById(R.id.slInstructions).getVisibility());
 
         ((EditText) screen.findViewById(R.id.etMessage)).setText("辛苦了");

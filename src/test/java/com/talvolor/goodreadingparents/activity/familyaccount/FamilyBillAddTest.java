@@ -59,6 +59,7 @@ public class FamilyBillAddTest extends AppTestCase {
         RecyclerView members = list(add, R.id.rvMember);
         members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 1).itemView.performClick();
         type(add, R.id.etSubject, "按时吃饭");
+        assertEquals("0", text(add, R.id.tvNumber)); // the count starts where the saved points do
         click(add, R.id.ivPlus);
         click(add, R.id.ivPlus);
         assertEquals("2", text(add, R.id.tvFollowNum));

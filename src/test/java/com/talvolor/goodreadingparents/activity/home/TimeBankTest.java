@@ -19,6 +19,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.talvolor.goodreadingparents.AppTestCase;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.activity.classhome.ClassBulletinActivity;
+import com.talvolor.goodreadingparents.activity.classhome.HomeWorkTest;
 import com.talvolor.goodreadingparents.adapter.ClassBulletinAdapter;
 import com.talvolor.goodreadingparents.adapter.TimeBankAdapter;
 import com.talvolor.goodreadingparents.entity.MenuEntity;
@@ -73,6 +74,13 @@ public class TimeBankTest extends AppTestCase {
         assertEquals("起床", blocks.getData().get(1).getTitle());
         assertTrue(blocks.getData().get(1).isDraw());
         assertEquals("准备睡觉", blocks.getData().get(11).getTitle());
+        // a block row shows its title and time, a marker row its title
+        RecyclerView rows = screen.findViewById(R.id.rvTime);
+        HomeWorkTest.layout(rows);
+        View block = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(block.findViewById(R.id.tvTimeTitle).isShown() && block.findViewById(R.id.tvTime).isShown());
+        assertEquals(blocks.getData().get(0).getStartTime(), ((TextView) block.findViewById(R.id.tvTime)).getText().toString());
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent).isShown());
     }
 
     @Test
