@@ -68,6 +68,19 @@ public class HomePageActivity extends BaseActivity{
         });
 
         FragmentManager fm = getSupportFragmentManager();
+        // After recreation the fragment manager has already restored the fragments; reuse them and
+        // take the visible one as current.
+        currentFragment = fm.findFragmentByTag(HomePageFragment.className);
+        for (String tag : new String[]{HomePageFragment.className, HomeStudyFragment.TAG,
+                HomeReadFragment.className, HomeClassFragment.className, HomeResourcesFragment.className}) {
+            Fragment restored = fm.findFragmentByTag(tag);
+            if (restored != null && !restored.isHidden()) {
+                currentFragment = restored;
+            }
+        }
+        if (currentFragment != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         currentFragment = new HomePageFragment();
         // Added under HomePageFragment.className so switchFragment finds this same instance by tag
