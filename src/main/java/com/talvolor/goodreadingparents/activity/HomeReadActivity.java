@@ -346,6 +346,14 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
                 showReadBooks(entity);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            if (srlHomeReadPull.isRefreshing()) {
+                srlHomeReadPull.setRefreshing(false);
+            }
+        }
     };
 
 
