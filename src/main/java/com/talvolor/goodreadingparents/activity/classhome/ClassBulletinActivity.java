@@ -212,6 +212,9 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
             if (srlMessagePull.isRefreshing()) {
                 srlMessagePull.setRefreshing(false);
             }
+            if (pageNum > 1) {
+                --pageNum;
+            }
             adapter.loadMoreFail();
         }
     };
