@@ -53,6 +53,15 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
      * request, until a response with readings clears it.
      */
     private boolean noMoreData;
+    /**
+     * True while a load-more request is pending.
+     */
+    private boolean loadingMore;
+    /**
+     * Set when a refresh is asked for while a load-more request is pending. The refresh request
+     * is sent once that older page returns, and the older page is dropped.
+     */
+    private boolean refreshPending;
 
     @Override
     protected void initView() {
@@ -109,6 +118,7 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
                 if (noMoreData){
                     adapter.loadMoreEnd();
                 }else {
+                    loadingMore = true;
                     loadReadingRecords();
                 }
             }
@@ -133,6 +143,14 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
     private HttpOnNextListener<ReadingListReadingRecordEntity> readingCallback = new HttpOnNextListener<ReadingListReadingRecordEntity>() {
         @Override
         public void onNext(ReadingListReadingRecordEntity entity) {
+            loadingMore = false;
+            if (refreshPending){
+                // An older page that returns after a refresh was asked for is dropped, and the
+                // refresh request is sent now.
+                refreshPending = false;
+                loadReadingRecords();
+                return;
+            }
             // Both indicators are cleared before the entity is checked, so a null entity still
             // stops them.
             if (srlClassDynamic.isRefreshing()){
@@ -188,6 +206,12 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            loadingMore = false;
+            if (refreshPending){
+                refreshPending = false;
+                loadReadingRecords();
+                return;
+            }
             if (srlClassDynamic.isRefreshing()){
                 srlClassDynamic.setRefreshing(false);
             }
@@ -200,6 +224,12 @@ public class ClassDynamicListActivity extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         nextDay = DateUtils.formatDate(new Date());
+        if (loadingMore){
+            // The pending older page would be read against today's cursor, so the refresh
+            // request waits until that page returns.
+            refreshPending = true;
+            return;
+        }
         loadReadingRecords();
     }
 }
