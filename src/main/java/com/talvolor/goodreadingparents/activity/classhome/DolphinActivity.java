@@ -133,6 +133,9 @@ public class DolphinActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+                if (url == null || !url.startsWith("tel:")) {
+                    return false;
+                }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(DolphinActivity.this);
                 builder.setMessage(url);
                 builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
