@@ -151,7 +151,7 @@ public class HomeWorkHistoryActivity extends BaseActivity implements SwipeRefres
                         // 适配器绑定数据
                         if (1 == pageIndex) {
                             historyAdapter.setNewData(beanList);
-                        } else {
+                        } else if (null != beanList) {
                             historyAdapter.addData(beanList);
                         }
                     }
@@ -166,7 +166,10 @@ public class HomeWorkHistoryActivity extends BaseActivity implements SwipeRefres
                     if (srlHomeworkHis.isRefreshing()) {
                         srlHomeworkHis.setRefreshing(false);
                     }
-                    // Lets the footer offer a retry. pageIndex keeps the value it was raised to.
+                    // Lets the footer offer a retry. pageIndex steps back so the retry asks for the same page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     historyAdapter.loadMoreFail();
                 }
             };
