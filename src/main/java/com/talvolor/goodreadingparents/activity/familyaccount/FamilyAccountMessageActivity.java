@@ -301,6 +301,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Shows the failed-load footer so the user can trigger load-more again.
                 adapter.loadMoreFail();
             }
@@ -426,6 +429,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreFail();
             }
         };
