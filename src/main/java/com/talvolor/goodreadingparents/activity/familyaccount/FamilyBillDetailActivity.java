@@ -73,7 +73,11 @@ public class FamilyBillDetailActivity extends BaseActivity {
             // A link's id query parameter replaces any "id" extra.
             if (uri != null) {
                 //params of url
-                billId = Integer.parseInt(uri.getQueryParameter("id"));
+                try {
+                    billId = Integer.parseInt(uri.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    billId = 0;
+                }
             }
         }
     }
