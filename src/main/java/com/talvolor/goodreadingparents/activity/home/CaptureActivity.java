@@ -435,6 +435,9 @@ public class CaptureActivity extends BaseActivity implements
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(path, options);
+        if (scannedBitmap == null) {
+            return null;
+        }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scannedBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(source));
