@@ -146,12 +146,24 @@ public class ChildHomeActivity extends BaseActivity implements SwipeRefreshLayou
         llComposition.setOnClickListener(this);
 
 
-        FragmentTransaction ft = getSupportFragmentManager()
-                .beginTransaction();
-        currentFragment = new ChildHomeReadFragment();
-        // Added under its TAG so that switchFragment finds it by tag instead of creating a second
-        // reading fragment.
-        ft.add(R.id.flContent, currentFragment, ChildHomeReadFragment.TAG).commitAllowingStateLoss();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (String tag : new String[]{ChildHomeJobFragment.TAG, DiaryFragment.TAG, CompositionFragment.TAG}) {
+            Fragment restored = fm.findFragmentByTag(tag);
+            if (restored != null) {
+                ft.hide(restored);
+            }
+        }
+        currentFragment = fm.findFragmentByTag(ChildHomeReadFragment.TAG);
+        if (currentFragment != null) {
+            ft.show(currentFragment);
+        } else {
+            currentFragment = new ChildHomeReadFragment();
+            // Added under its TAG so that switchFragment finds it by tag instead of creating a second
+            // reading fragment.
+            ft.add(R.id.flContent, currentFragment, ChildHomeReadFragment.TAG);
+        }
+        ft.commitAllowingStateLoss();
 
         setupRefresh();
 
