@@ -902,6 +902,9 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
                 }
                 // Marks this load-more attempt as failed so the adapter can offer to retry.
                 historyJobAdapter.loadMoreFail();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         };
 
@@ -945,6 +948,9 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
                 }
                 // Marks the writing page load as failed so the adapter can offer to retry.
                 compositionAdapter.loadMoreFail();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         };
 
