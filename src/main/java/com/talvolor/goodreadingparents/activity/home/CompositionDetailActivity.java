@@ -230,6 +230,9 @@ public class CompositionDetailActivity extends BaseActivity implements SwipeRefr
             if (srlCompositionDetail.isRefreshing()) {
                 srlCompositionDetail.setRefreshing(false);
             }
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             adapter.loadMoreFail();
         }
     };
