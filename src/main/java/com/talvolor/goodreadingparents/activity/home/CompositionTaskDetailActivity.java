@@ -286,6 +286,9 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
             if (srlCompositionList.isRefreshing()) {
                 srlCompositionList.setRefreshing(false);
             }
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             // The failure footer lets the user trigger load-more again.
             adapter.loadMoreFail();
         }
@@ -327,7 +330,7 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
         // append.
         if (pageIndex == 1) {
             adapter.setNewData(writings);
-        } else {
+        } else if (writings != null) {
             adapter.addData(writings);
         }
     }
