@@ -22,6 +22,7 @@ import com.talvolor.goodreadingparents.fragment.LibraryRankFragment;
 import com.talvolor.goodreadingparents.fragment.LibraryStudentFragment;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.List;
 
 /**
  * Library screen with four tabs. Each tab's fragment sits in flLibraryContent and is hidden or
@@ -106,11 +107,24 @@ public class LibraryActivity extends BaseActivity {
     private void initTabs() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        currentFragment = new LibraryFamilyFragment();
-        // Added under its TAG so switchFragment finds this instance later instead of creating a
-        // second one. commitAllowingStateLoss does not throw after state is saved, but the
-        // transaction can then be lost.
-        transaction.add(R.id.flLibraryContent, currentFragment, LibraryFamilyFragment.TAG).commitAllowingStateLoss();
+        currentFragment = supportFragmentManager.findFragmentByTag(LibraryFamilyFragment.TAG);
+        if (currentFragment == null) {
+            currentFragment = new LibraryFamilyFragment();
+            // Added under its TAG so switchFragment finds this instance later instead of creating a
+            // second one. commitAllowingStateLoss does not throw after state is saved, but the
+            // transaction can then be lost.
+            transaction.add(R.id.flLibraryContent, currentFragment, LibraryFamilyFragment.TAG);
+        }
+        // Fragments restored after recreation are hidden so only the family tab shows.
+        List<Fragment> fragments = supportFragmentManager.getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment != null && fragment != currentFragment && fragment.getId() == R.id.flLibraryContent) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        transaction.show(currentFragment).commitAllowingStateLoss();
         // Tab indices are 1 family, 2 class, 3 student, 4 rank.
         updateTabStyles(1);
 
