@@ -147,7 +147,7 @@ public class MusicPlayActivity extends BaseActivity {
                 // refreshProgress sets the progress every 500 ms, and that also arrives here with
                 // fromUser false. Seeking only on user drags keeps those updates from being fed
                 // back into the player.
-                if (fromUser) {
+                if (fromUser && playerBinder != null) {
                     playerBinder.seekTo(seekBar.getProgress());
                 }
             }
