@@ -178,7 +178,7 @@ public class ReadPhotoActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 if (pageNum == 1) {
                     photoAdapter.setNewData(photos);
-                } else {
+                } else if (photos != null) {
                     photoAdapter.addData(photos);
                 }
             }
@@ -191,6 +191,9 @@ public class ReadPhotoActivity extends BaseActivity implements SwipeRefreshLayou
             super.onError(e);
             if (srlReadPhoto.isRefreshing()) {
                 srlReadPhoto.setRefreshing(false);
+            }
+            if (pageNum > 1) {
+                pageNum--;
             }
             photoAdapter.loadMoreFail();
         }
