@@ -264,6 +264,7 @@ public class ReadPhotoDetailActivity extends BaseActivity implements SwipeRefres
             // each load.
             isLiked = entity.isIsLike();
             likeNum = entity.getLikeNum();
+            tvLikeNum.setText(String.valueOf(likeNum));
 
             if (isLiked) {
                 Drawable drawable = getResources().getDrawable(R.drawable.book_detail_like_active);
