@@ -306,6 +306,7 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
      */
     private void compressAndPublish() {
         progressDialog = new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
         progressDialog.show();
 
         new Thread(new Runnable() {
