@@ -118,6 +118,9 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
             // With a Throwable: stops the refresh spinner and marks load-more as failed so the
             // user can retry.
             super.onError(e);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             if (srlCommentPull.isRefreshing()) {
                 srlCommentPull.setRefreshing(false);
             }
