@@ -3,6 +3,7 @@ package com.talvolor.goodreadingparents.activity.home;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -167,6 +168,9 @@ public class WebPageActivity extends BaseActivity implements SwipeRefreshLayout.
             HttpOnNextListener<BookShopLoadBrAccessTokenEntity> callback = new HttpOnNextListener<BookShopLoadBrAccessTokenEntity>() {
                 @Override
                 public void onNext(BookShopLoadBrAccessTokenEntity entity) {
+                    if (mWebView == null || !isSameOrigin(mWebView.getUrl())) {
+                        return;
+                    }
                     WebViewEntity.AndroidToJavaScriptBean<WebViewEntity.AuthBean> androidToJavaScriptBean = new WebViewEntity.AndroidToJavaScriptBean<>(true, "", new WebViewEntity.AuthBean(entity.getBrAccessToken()));
                     String androidToJavaScriptEntityStr = new Gson().toJson(androidToJavaScriptBean);
                     mWebView.loadUrl("javascript:" + valueBean.getCallBackName() + "(" + "'" + ByteUtils.encode(androidToJavaScriptEntityStr.getBytes()) + "'" + ")");
@@ -185,6 +189,17 @@ public class WebPageActivity extends BaseActivity implements SwipeRefreshLayout.
             request.setParams(parentLoginEntity.getToken(), parentLoginEntity.getStudentId());
             com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         }
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (StringUtils.isEmpty(url) || StringUtils.isEmpty(linkUrl)) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        Uri start = Uri.parse(linkUrl);
+        return current.getScheme() != null && current.getScheme().equalsIgnoreCase(start.getScheme())
+                && current.getHost() != null && current.getHost().equalsIgnoreCase(start.getHost())
+                && current.getPort() == start.getPort();
     }
 
     private void handleShowNavigation(final WebViewEntity.ValueBean valueBean) {
