@@ -158,6 +158,9 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
                     srlWriting.setRefreshing(false);
                 }
                 adapter.loadMoreFail();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         };
         //初始化分页列表Request
