@@ -97,7 +97,10 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
-            // Marks the load-more footer as failed. page keeps the value it was raised to.
+            // Marks the load-more footer as failed. page steps back so a retry asks for the same page.
+            if (page > 1) {
+                page -= 1;
+            }
             adapter.loadMoreFail();
         }
     };
