@@ -527,7 +527,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
 
         // 阅读信息
         int finishPages = readingInfo.getReadPages();
-        int totalPages = recordInfo.getBookInfo().getTotalPages();
+        int totalPages = recordInfo.getBookInfo() != null ? recordInfo.getBookInfo().getTotalPages() : 0;
         int readDays = readingInfo.getReadDays();
         int readMinutes = readingInfo.getReadMinutes();
         tvReadData.setText(new StringBuffer().append("已完成").append(finishPages)
