@@ -185,6 +185,9 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
             // Puts the load-more footer into its failed state. The spinner is stopped first for a
             // failed refresh.
             adapter.loadMoreFail();
+            if (page>1){
+                page -= 1;
+            }
         }
     };
 
