@@ -168,7 +168,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
                 // Page 1 (first load or refresh) replaces the data. Later pages append to it.
                 if (page==1){
                     adapter.setNewData(list);
-                }else{
+                }else if (list!=null){
                     adapter.addData(list);
                 }
             }
@@ -184,6 +184,9 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
             }
             // Puts the load-more footer into its failed state after stopping any refresh spinner.
             adapter.loadMoreFail();
+            if (page>1){
+                page -= 1;
+            }
         }
     };
 
