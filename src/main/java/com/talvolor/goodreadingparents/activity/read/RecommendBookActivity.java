@@ -70,7 +70,7 @@ public class RecommendBookActivity extends BaseActivity {
     private int teacherFilter;
 
     /**
-     * Stays null until showCatalogs runs. refreshFragments dereferences it.
+     * Stays null until showCatalogs runs. refreshFragments does nothing while it is null.
      */
     private FragmentTabAdapter pagerAdapter;
 
@@ -158,12 +158,15 @@ public class RecommendBookActivity extends BaseActivity {
         // Reloads the current page and its direct neighbours, which are the pages a ViewPager
         // keeps alive by default. With 6 tabs, position 3 reloads 2..4, position 0 reloads 0..1,
         // and position 5 reloads 4..5.
+        if (pagerAdapter == null) {
+            return;
+        }
         int curPosition = vpRecommendBook.getCurrentItem();
         int fragmentCount = pagerAdapter.getCount();
         int startPosition, endPosition;
         if (curPosition == 0) {
             startPosition = curPosition;
-            endPosition = curPosition + 1;
+            endPosition = Math.min(curPosition + 1, fragmentCount - 1);
         } else if (curPosition == fragmentCount - 1) {
             startPosition = curPosition - 1;
             endPosition = curPosition;
