@@ -160,7 +160,7 @@ public class TestChildActivity extends BaseActivity {
     protected void initListener() {
         BookReadingRecordRequest request = new BookReadingRecordRequest(answerCallback, this);
         ParentLoginEntity parentLogin = ParentsApplication.getInstance().getParentLogin();
-        String bookId = bookInfo.getBookId();
+        String bookId = bookInfo != null ? bookInfo.getBookId() : null;
         String studentId = parentLogin.getStudentId();
         String token = parentLogin.getToken();
         request.setValues(bookId, readingRecordId, studentId, token);
