@@ -70,7 +70,7 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
                 }
 
                 // The book block is filled only when a book is present. Without one, those views
-                // keep whatever a recycled row last showed.
+                // are cleared so a recycled row shows no earlier book.
                 if (item.getBook() != null) {
                     helper.setText(R.id.tvBookName, item.getBook().getTitle());
                     int grade = item.getBook().getRank();
@@ -81,6 +81,13 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
                     helper.setText(R.id.tvAuthor, StringUtils.appendAuthorMark(item.getBook().getAuthor()));
                     helper.setText(R.id.tvPublisher, item.getBook().getPublisher());
                     ImageLoader.loadImage(mContext, item.getBook().getIconUrl(), (ImageView) helper.getView(R.id.ivBook));
+                } else {
+                    helper.setText(R.id.tvBookName, "");
+                    helper.setText(R.id.tvRank, "");
+                    ((RatingBar) helper.getView(R.id.rbGrade)).setRating(0);
+                    helper.setText(R.id.tvAuthor, "");
+                    helper.setText(R.id.tvPublisher, "");
+                    ImageLoader.loadImage(mContext, null, (ImageView) helper.getView(R.id.ivBook));
                 }
             }
             break;
