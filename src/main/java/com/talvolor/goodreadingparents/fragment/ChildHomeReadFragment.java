@@ -273,7 +273,7 @@ public class ChildHomeReadFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = ((ReadingSharedReadingEntity.ReadingBooksBean) homeReadingAdapter.getItem(position)).getBookId();
-                if (id != null) {
+                if (id != null && !"empty".equals(id)) {
                     Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
                     startActivity(intent);
@@ -313,7 +313,7 @@ public class ChildHomeReadFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = ((ParentHomeEntity.RecommendBooksBean) homeReadedAdapter.getItem(position)).getBookId();
-                if (id != null) {
+                if (id != null && !"empty".equals(id)) {
                     Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
                     startActivity(intent);
