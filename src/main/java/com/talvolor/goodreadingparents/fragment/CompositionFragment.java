@@ -111,7 +111,7 @@ public class CompositionFragment extends BaseFragment {
                     noMoreData = writings == null || writings.size() < pageSize;
                     if (pageIndex == 1) {
                         adapter.setNewData(writings);
-                    } else {
+                    } else if (writings != null) {
                         adapter.addData(writings);
                     }
                 }
@@ -121,6 +121,9 @@ public class CompositionFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreFail();
             }
         };
