@@ -238,6 +238,10 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
             // Stops both the spinner and the load-more footer so neither stays active after an
             // error.
             adapter.loadMoreFail();
+            if(pageNum > 1)
+            {
+                pageNum--;
+            }
         }
     };
 }
