@@ -196,6 +196,10 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
             // Stops both the spinner and the load-more footer so neither stays active after an
             // error.
             adapter.loadMoreFail();
+            if(pageNum > 1)
+            {
+                pageNum--;
+            }
         }
     };
 }
