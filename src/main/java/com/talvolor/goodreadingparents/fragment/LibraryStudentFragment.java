@@ -151,6 +151,7 @@ public class LibraryStudentFragment extends BaseFragment
                 if (catalogs == null || catalogs.size() == 0)
                 {
                     viewLine.setVisibility(View.GONE);
+                    vpStudentBook.setAdapter(null);
                 }
                 else
                 {
