@@ -194,7 +194,7 @@ public class RecommendBookFragment extends BaseFragment implements SwipeRefreshL
                 {
                     adapter.setNewData(books);
                 }
-                else
+                else if (books != null)
                 {
                     adapter.addData(books);
                 }
@@ -211,6 +211,10 @@ public class RecommendBookFragment extends BaseFragment implements SwipeRefreshL
                 srlRecommend.setRefreshing(false);
             }
             adapter.loadMoreFail();
+            if (page > 1)
+            {
+                page--;
+            }
         }
     };
 
