@@ -54,7 +54,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             case ConstantsAPI.COMMAND_SENDAUTH:
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // The auth code is single-use and goes straight into the bind request; the
-                    // activity stays open until the request succeeds.
+                    // activity stays open until the request completes.
                     String code = ((SendAuth.Resp)resp).code;
                     bindWechat(code);
                 } else {
@@ -76,6 +76,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         ToastUtils.showToast("分享已取消！");
                         finish();
                         break;
+                    default:
+                        ToastUtils.showToast("分享失败！");
+                        finish();
+                        break;
                 }
                 break;
         }
@@ -93,6 +97,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // Other screens learn of the new binding through this event before the activity
                 // closes.
                 EventBusUtils.post(new WxBindEntity(true));
+                WXEntryActivity.this.finish();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 WXEntryActivity.this.finish();
             }
         };
