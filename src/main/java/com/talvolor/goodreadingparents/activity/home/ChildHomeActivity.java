@@ -115,6 +115,14 @@ public class ChildHomeActivity extends BaseActivity implements SwipeRefreshLayou
                     ((ChildHomeReadFragment) currentFragment).bindStudentData(entity);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            if (srlPull.isRefreshing()) {
+                srlPull.setRefreshing(false);
+            }
+        }
     };
 
 
