@@ -326,6 +326,7 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
                     int photoDegree = BitmapUtils.getPictureDegree(originPath);
 
                     Bitmap processBitmap = BitmapUtils.decodeBitmap(originPath, 1024 * 1024);
+                    if (processBitmap == null) continue;
 
                     // A zero degree keeps the decoded bitmap as is. Any other value rotates it
                     // before saving.

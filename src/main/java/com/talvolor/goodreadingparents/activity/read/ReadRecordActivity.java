@@ -699,20 +699,22 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         // so the UI thread is not blocked, and the result comes back through handler to
         // handleMessage.
         progressDialog = new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
         progressDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<String> compressPhotos = new ArrayList<>();
                 int itemCount = uploadPhotoAdapter.getItemCount();
-                // Every adapter entry but the "add" tile is a file path and becomes one output
-                // path, in the same order as the list.
+                // Every adapter entry but the "add" tile is a file path; each one that decodes
+                // becomes one output path, in the same order as the list.
                 for (int i = 0; i < itemCount; i++) {
                     String photoPath = (String) uploadPhotoAdapter.getItem(i);
                     if ("add".equals(photoPath)) continue; // the add tile, not a photo
                     // 获取图片的旋转角度
                     int rotateAngle = BitmapUtils.getRotateDegree(photoPath);
                     Bitmap sourceBmp = BitmapUtils.decodeBitmap(photoPath, 1024 * 1024);
+                    if (sourceBmp == null) continue;
                     // Rotating through a Matrix turns the pixels themselves, so the saved file
                     // needs no orientation tag. For 90 or 270 degrees the new bitmap has width and
                     // height swapped, for example 4000x3000 becomes 3000x4000. The last argument
