@@ -218,7 +218,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                 {
                     adapter.setNewData(bookList);
                 }
-                else
+                else if(bookList != null)
                 {
                     adapter.addData(bookList);
                 }

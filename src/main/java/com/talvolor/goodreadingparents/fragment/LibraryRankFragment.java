@@ -176,7 +176,7 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
                 {
                     adapter.setNewData(bookList);
                 }
-                else
+                else if(bookList != null)
                 {
                     adapter.addData(bookList);
                 }

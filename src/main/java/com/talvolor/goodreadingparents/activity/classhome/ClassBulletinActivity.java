@@ -177,7 +177,7 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
                 List<ParentMessageCenterEntity.MessagesBean> messagesBeans = messageCenterEntity.getMessages();
                 if (pageNum == 1) {
                     adapter.setNewData(messagesBeans);
-                } else {
+                } else if (messagesBeans != null) {
                     adapter.addData(messagesBeans);
                 }
 

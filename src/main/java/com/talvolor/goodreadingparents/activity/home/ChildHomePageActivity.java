@@ -859,7 +859,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
                     // appended.
                     if (pageIndex == 1) {
                         historyJobAdapter.setNewData(historyHomeworkList);
-                    } else {
+                    } else if (historyHomeworkList != null) {
                         historyJobAdapter.addData(historyHomeworkList);
                     }
                     // The history title shows only when this page has items. An empty later page
@@ -934,7 +934,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
                     // Page 1 replaces the writings; later pages append to them.
                     if (pageIndex == 1) {
                         compositionAdapter.setNewData(writings);
-                    } else {
+                    } else if (writings != null) {
                         compositionAdapter.addData(writings);
                     }
                 }

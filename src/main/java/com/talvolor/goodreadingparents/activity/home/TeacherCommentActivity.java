@@ -138,7 +138,7 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
                 // Page 1 replaces the list, which is what a refresh needs. Later pages append.
                 if (pageIndex == 1) {
                     adapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     adapter.addData(list);
                 }
                 // With pageSize 10, a page of 10 items keeps load-more on. A page of 7, or a null

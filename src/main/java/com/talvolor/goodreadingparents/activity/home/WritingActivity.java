@@ -144,7 +144,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
                     if (pageNum == 1) {
                         adapter.setNewData(writingsBeanList);
-                    } else {
+                    } else if (writingsBeanList != null) {
                         adapter.addData(writingsBeanList);
                     }
                 }

@@ -80,7 +80,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
                 // append to it.
                 if (page == 1) {
                     adapter.setNewData(readingRecords);
-                } else {
+                } else if (readingRecords != null) {
                     adapter.addData(readingRecords);
                 }
             } else {

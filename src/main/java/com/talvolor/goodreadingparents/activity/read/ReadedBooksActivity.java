@@ -167,7 +167,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
                 // Page 1 (first load or refresh) replaces the data. Later pages append to it.
                 if (page==1){
                     adapter.setNewData(list);
-                }else{
+                }else if (list!=null){
                     adapter.addData(list);
                 }
             }
