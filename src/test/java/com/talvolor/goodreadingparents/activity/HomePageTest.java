@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +41,7 @@ import com.talvolor.goodreadingparents.activity.read.RecommendBookActivity;
 import com.talvolor.goodreadingparents.entity.ChatTokenEntity;
 import com.talvolor.goodreadingparents.entity.MenuEntity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
+import com.talvolor.goodreadingparents.fragment.HomePageFragment;
 import com.talvolor.goodreadingparents.utils.MenuRouter;
 import com.talvolor.goodreadingparents.utils.SharedPrefs;
 
@@ -275,5 +278,22 @@ public class HomePageTest extends AppTestCase {
         tapRow(header.findViewById(R.id.rvHomeMenu), chat, 0);
         waitForToast("聊天信息有误，请刷新重试！");
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeRecreatedOnAnotherTabKeepsOneHomeFragment() {
+        ActivityController<HomePageActivity> older = Robolectric.buildActivity(HomePageActivity.class).setup();
+        click(older.get(), R.id.rbStudy);
+        shadowOf(Looper.getMainLooper()).idle();
+        older.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int homes = 0;
+        int shown = 0;
+        for (Fragment f : older.get().getSupportFragmentManager().getFragments()) {
+            if (HomePageFragment.className.equals(f.getTag())) homes++;
+            if (f.getTag() != null && f.getTag().startsWith("Home") && !f.isHidden()) shown++;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, shown);
     }
 }

@@ -1,10 +1,12 @@
 package com.talvolor.goodreadingparents.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -61,5 +63,13 @@ public class HomeReadTest extends AppTestCase {
         next = waitForStarted(read);
         assertEquals(ReadingBooksActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("林小明", next.getStringExtra("studentName"));
+    }
+
+    @Test
+    public void failedLoadStopsTheSpinnerAndShowsTheMessage() {
+        loginAs(PARENT_PHONE).setToken("expired");
+        HomeReadActivity read = open(HomeReadActivity.class);
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(((SwipeRefreshLayout) read.findViewById(R.id.srlHomeReadPull)).isRefreshing());
     }
 }

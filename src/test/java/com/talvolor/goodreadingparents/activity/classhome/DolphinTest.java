@@ -50,4 +50,13 @@ public class DolphinTest extends AppTestCase {
         share.findViewById(R.id.tvWXFriends).performClick();
         waitForToast("您未安装微信客户端，无法进行分享");
     }
+
+    @Test
+    public void ordinaryLinkLoadsInThePage() {
+        loginAs(PARENT_PHONE);
+        DolphinActivity dolphin = open(DolphinActivity.class);
+        WebView web = dolphin.findViewById(R.id.wvDolphin);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://portal.example/pm/third/news"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,12 +17,17 @@ import com.talvolor.goodreadingparents.AppTestCase;
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.activity.login.RegistrationTest;
+import com.talvolor.goodreadingparents.utils.storage.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * A code decoded from an album picture is handed on as a camera scan is, for each caller's type:
@@ -32,6 +38,11 @@ public class CaptureTest extends AppTestCase {
 
     /** Opens the scanner with the caller's type and answers its album pick with a QR picture. */
     private CaptureActivity scanFromAlbum(int type, String code) throws Exception {
+        return scanFromAlbum(type, RegistrationTest.qrPicture(code));
+    }
+
+    /** Opens the scanner with the caller's type and answers its album pick with that file. */
+    private CaptureActivity scanFromAlbum(int type, File picture) {
         shadowOf(ParentsApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Intent intent = new Intent(ParentsApplication.getInstance(), CaptureActivity.class);
@@ -44,7 +55,6 @@ public class CaptureTest extends AppTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         shadowOf(capture).getNextStartedActivity();
-        File picture = RegistrationTest.qrPicture(code);
         shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         return capture;
     }
@@ -65,5 +75,17 @@ public class CaptureTest extends AppTestCase {
         assertEquals(BookUpShelveActivity.class.getName(), shelve.getComponent().getClassName());
         assertEquals("9787999900002", shelve.getStringExtra("isbn"));
         assertFalse(library.isFinishing());
+    }
+
+    @Test
+    public void anAlbumFileThatIsNoPictureEndsTheScanWithAnError() throws Exception {
+        File notAPicture = new File(AppConfig.rootDir, "bad.png");
+        notAPicture.getParentFile().mkdirs();
+        Files.write(notAPicture.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes it to null, as a device does
+        CaptureActivity capture = scanFromAlbum(1, notAPicture);
+        waitForToast("解析错误！");
+        assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
+        assertFalse(capture.isFinishing());
     }
 }

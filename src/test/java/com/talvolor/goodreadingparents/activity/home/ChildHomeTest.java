@@ -1,6 +1,7 @@
 package com.talvolor.goodreadingparents.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,17 @@ public class ChildHomeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView writings = (RecyclerView) home.getSupportFragmentManager().findFragmentByTag(CompositionFragment.TAG).getView();
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) writings.getAdapter()).getData().size() == 2);
+    }
+
+    /** Child s01 reads 2 books: the third cell of the reading grid is a placeholder. */
+    @Test
+    public void placeholderBookCellOpensNothing() {
+        ChildHomeActivity home = open(ChildHomeActivity.class);
+        waitUntil(() -> text(home, R.id.tvCenterTitle).equals("林小明的主页"));
+        layout((RecyclerView) home.findViewById(R.id.rvReadContent));
+        RecyclerView reading = home.findViewById(R.id.rvHomeReading);
+        reading.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -70,6 +70,17 @@ public class SettingTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedBindShowsTheServersMessageAndCloses() {
+        loginAs(PARENT_PHONE);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = ""; // the server refuses an empty code
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(resp)).setup().get();
+        waitForToast("微信授权失败，请重试");
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
     public void unbindingAsksAndPostsTheUnbind() {
         loginAs("13800000002");
         SettingActivity settings = openSettings(true);

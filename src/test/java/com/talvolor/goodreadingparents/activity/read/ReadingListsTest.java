@@ -14,6 +14,7 @@ import com.talvolor.goodreadingparents.AppTestCase;
 import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
 import com.talvolor.goodreadingparents.activity.home.BookDetailActivity;
+import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,5 +133,25 @@ public class ReadingListsTest extends AppTestCase {
         Intent next = waitForStarted(page);
         assertEquals(ReadRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r05", next.getStringExtra("readingRecordId"));
+    }
+
+    @Test
+    public void aFailedSecondPageIsFetchedAgainOnRetry() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            seed(server, "Records", "{\"ReadingRecordId\":\"rx" + i + "\",\"StudentId\":\"s01\",\"BookId\":\"b07\",\"Day\":" + (-10 - i)
+                    + ",\"Time\":\"20:00\",\"Minutes\":10,\"PageSections\":[{\"StartPage\":1,\"EndPage\":5}]}");
+        }
+        ReadDynamicActivity page = open(ReadDynamicActivity.class);
+        RecyclerView rv = page.findViewById(R.id.rvReadDynamic);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+        ParentLoginEntity user = ParentsApplication.getInstance().getLoginEntity();
+        String token = user.getToken();
+        user.setToken("expired"); // page 2 fails
+        waitUntil(() -> { layout(rv); return "加载失败，点击重试".equals(((TextView) rv.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView).getText().toString()); });
+        user.setToken(token);
+        rv.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
+        waitUntil(() -> { layout(rv); return "没有更多了".equals(((TextView) rv.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView).getText().toString()); });
+        assertEquals(16, adapter.getData().size());
     }
 }

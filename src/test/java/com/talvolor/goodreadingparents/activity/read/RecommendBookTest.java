@@ -1,6 +1,7 @@
 package com.talvolor.goodreadingparents.activity.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -76,5 +77,15 @@ public class RecommendBookTest extends AppTestCase {
         click(page, R.id.btnReset);
         click(page, R.id.btnConfirm);
         waitUntil(() -> currentList(page).getData().size() == 5);
+    }
+
+    @Test
+    public void confirmingTheFilterAfterTheCatalogsFailedKeepsTheScreen() {
+        loginAs(PARENT_PHONE).setToken("expired");
+        RecommendBookActivity page = open(RecommendBookActivity.class);
+        waitForToast("登录已失效，请重新登录");
+        click(page, R.id.tvRightTxt);
+        click(page, R.id.btnConfirm);
+        assertNull(((ViewPager) page.findViewById(R.id.vpRecommendBook)).getAdapter());
     }
 }

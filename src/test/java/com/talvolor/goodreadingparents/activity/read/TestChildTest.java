@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvolor.goodreadingparents.AppTestCase;
+import com.talvolor.goodreadingparents.ParentsApplication;
 import com.talvolor.goodreadingparents.R;
+import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 
 import org.junit.Test;
 
@@ -60,5 +62,19 @@ public class TestChildTest extends AppTestCase {
         ReadingListsTest.layout(rv);
         click(test, R.id.btnConfirm);
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void theQuizOpensFromARecordThatHadNotLoaded() {
+        ParentLoginEntity user = loginAs(PARENT_PHONE);
+        String token = user.getToken();
+        user.setToken("expired"); // the record does not load, so no book is handed on
+        ReadRecordActivity record = open(ReadRecordActivity.class, new Intent(ParentsApplication.getInstance(), ReadRecordActivity.class).putExtra("readingRecordId", "r04"));
+        waitForToast("登录已失效，请重新登录");
+        user.setToken(token);
+        click(record, R.id.tvTestChild);
+        TestChildActivity test = open(TestChildActivity.class, waitForStarted(record));
+        BaseQuickAdapter<?, ?> questions = (BaseQuickAdapter<?, ?>) ((RecyclerView) test.findViewById(R.id.rvTestQuestion)).getAdapter();
+        waitUntil(() -> questions.getData().size() == 2);
     }
 }
