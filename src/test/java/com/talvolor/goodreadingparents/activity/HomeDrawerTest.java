@@ -50,7 +50,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 15–21: the children and account items of the home drawer. */
+/** The children and account items of the home drawer. */
 public class HomeDrawerTest extends AppTestCase {
 
     private ParentLoginEntity user;

@@ -62,7 +62,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-/** Jobs 10–14: the home dashboard, its advertisement, push and chat registration, and the menu. */
+/** The home dashboard, its advertisement, push and chat registration, and the menu. */
 public class HomePageTest extends AppTestCase {
 
     private ParentLoginEntity user;

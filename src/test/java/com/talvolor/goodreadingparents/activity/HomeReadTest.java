@@ -21,7 +21,7 @@ import com.talvolor.goodreadingparents.utils.MenuRouter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 26: the 亲子阅读 overview, opened from the home menu (2002). */
+/** The 亲子阅读 overview, opened from the home menu (2002). */
 public class HomeReadTest extends AppTestCase {
 
     static void layout(RecyclerView rv) {

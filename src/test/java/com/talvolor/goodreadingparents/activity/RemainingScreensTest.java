@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 70–71: the screens nothing in the app starts (diary, the older bottom-tab home with its
+ * The screens nothing in the app starts (diary, the older bottom-tab home with its
  * fragments, resource detail and the placeholders), each opened as the host opens a declared
  * activity, with what it shows and where its taps go.
  */

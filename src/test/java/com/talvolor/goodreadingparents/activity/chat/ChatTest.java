@@ -32,14 +32,14 @@ import io.rong.imkit.RongIM;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 61–63: the class group chat from menu 2004, its members and a private chat, the conversation list. */
+/** The class group chat from menu 2004, its members and a private chat, the conversation list. */
 public class ChatTest extends AppTestCase {
 
     private static final String CLASS_NAME = "杭州市阳光小学三年级(2)班";
 
     @Before
     public void openHome() {
-        // Home saves Chat/Token as chatData, connects and sets the chat's user info provider (job 13).
+        // Home saves Chat/Token as chatData, connects and sets the chat's user info provider.
         loginAs(PARENT_PHONE);
         Robolectric.buildActivity(NewHomePageActivity.class, new Intent(ParentsApplication.getInstance(), NewHomePageActivity.class)).setup();
         waitUntil(() -> !SharedPrefs.getInstance("config").getString("chatData").isEmpty());

@@ -14,7 +14,7 @@ import com.talvolor.goodreadingparents.entity.ReadingListReadingRecordEntity.Rea
 
 import org.junit.Test;
 
-/** Job 34: classmates' reading by day, paged back with the NextDay cursor. */
+/** Classmates' reading by day, paged back with the NextDay cursor. */
 public class ClassDynamicsTest extends AppTestCase {
 
     @Test

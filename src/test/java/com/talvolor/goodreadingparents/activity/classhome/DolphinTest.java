@@ -18,7 +18,7 @@ import com.talvolor.goodreadingparents.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 78: the hotline page (home header's dolphin): the page, a tel: link that dials, sharing. */
+/** The hotline page (home header's dolphin): the page, a tel: link that dials, sharing. */
 public class DolphinTest extends AppTestCase {
 
     @Test

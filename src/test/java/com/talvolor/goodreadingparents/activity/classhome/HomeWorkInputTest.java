@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 59: entering, previewing and publishing today's homework from the empty homework screen. */
+/** Entering, previewing and publishing today's homework from the empty homework screen. */
 public class HomeWorkInputTest extends AppTestCase {
 
     /** Parent p03: child s03 has no homework today. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 56–58: a homework with its items and status, notes and confirming, the history. */
+/** A homework with its items and status, notes and confirming, the history. */
 public class HomeWorkTest extends AppTestCase {
 
     public static void layout(RecyclerView rv) {

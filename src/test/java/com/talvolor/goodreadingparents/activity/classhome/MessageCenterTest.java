@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 60: the message center from home's message icon; its cards, their taps, and home's unread mark. */
+/** The message center from home's message icon; its cards, their taps, and home's unread mark. */
 public class MessageCenterTest extends AppTestCase {
 
     private static int icon(NewHomePageActivity home) {

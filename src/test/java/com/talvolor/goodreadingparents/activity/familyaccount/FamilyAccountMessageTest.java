@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 69: the family's and one member's timeline, opened from the day's ledger: chart, day sections, load more. */
+/** The family's and one member's timeline, opened from the day's ledger: chart, day sections, load more. */
 public class FamilyAccountMessageTest extends AppTestCase {
 
     @Before

@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 66: recording an entry from the day's ledger, editing one from its detail; the flowers' and dates' ranges. */
+/** Recording an entry from the day's ledger, editing one from its detail; the flowers' and dates' ranges. */
 public class FamilyBillAddTest extends AppTestCase {
 
     @Before

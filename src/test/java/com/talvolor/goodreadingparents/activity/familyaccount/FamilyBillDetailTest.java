@@ -14,7 +14,7 @@ import com.talvolor.goodreadingparents.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 67: an entry opened from the day's ledger; edit and delete only for an entry one may change. */
+/** An entry opened from the day's ledger; edit and delete only for an entry one may change. */
 public class FamilyBillDetailTest extends AppTestCase {
 
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 68: the week's statistics opened from the day's ledger: period, pie chart, member rows, sharing. */
+/** The week's statistics opened from the day's ledger: period, pie chart, member rows, sharing. */
 public class FamilyBillStatisticsTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Jobs 64–65: a day's family ledger, started by the host, and the calendar that picks a day. */
+/** A day's family ledger, started by the host, and the calendar that picks a day. */
 public class FamilyBillTest extends AppTestCase {
 
     static final String TODAY = LocalDate.now().toString();

@@ -17,7 +17,7 @@ import com.talvolor.goodreadingparents.entity.AvatarEntity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 36: the book detail, opened with the extras its callers pass. */
+/** The book detail, opened with the extras its callers pass. */
 public class BookDetailTest extends AppTestCase {
 
     @Before

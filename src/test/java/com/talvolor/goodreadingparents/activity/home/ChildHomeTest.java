@@ -24,7 +24,7 @@ import com.talvolor.goodreadingparents.fragment.CompositionFragment;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 22–25: the child homepage's reading, homework and writing tabs, and the alternate ChildHomeActivity. */
+/** The child homepage's reading, homework and writing tabs, and the alternate ChildHomeActivity. */
 public class ChildHomeTest extends AppTestCase {
 
     @Before
@@ -106,7 +106,7 @@ public class ChildHomeTest extends AppTestCase {
         assertEquals("sw01", next.getStringExtra("WritingTaskId"));
     }
 
-    /** Job 25: nothing in the app starts ChildHomeActivity; the host starts it. Its homework tab loads (flow-2 G4). */
+    /** Nothing in the app starts ChildHomeActivity; the host starts it. Its homework tab loads. */
     @Test
     public void alternateChildHomeLoadsReadingAndHomeworkTabs() {
         ChildHomeActivity home = open(ChildHomeActivity.class);

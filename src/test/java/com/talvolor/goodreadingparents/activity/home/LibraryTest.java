@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 39–41: the library's family, classmates' and ranking tabs, against the seed of parent p01 / child s01. */
+/** The library's family, classmates' and ranking tabs, against the seed of parent p01 / child s01. */
 public class LibraryTest extends AppTestCase {
 
     private LibraryActivity library;
@@ -122,7 +122,7 @@ public class LibraryTest extends AppTestCase {
         layout(library.getWindow().getDecorView());
         for (int i = 0; i < empty.getChildCount(); i++) assertNull(empty.getChildAt(i).findViewById(R.id.tvBookName));
 
-        // Back to "all": the pages are for all classmates again, with no classmate id left over (flow-3 G15).
+        // Back to "all": the pages are for all classmates again, with no classmate id left over.
         picker.getChildAt(0).performClick();
         waitUntil(() -> tabs(students).get(0).equals("全部(8)"));
         Fragment page = ((FragmentTabAdapter) pager.getAdapter()).getItem(0);

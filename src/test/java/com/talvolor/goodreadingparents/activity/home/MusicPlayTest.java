@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 79: playing a voice with MusicPlayActivity and its service, and the floating mini-player the service keeps. */
+/** Playing a voice with MusicPlayActivity and its service, and the floating mini-player the service keeps. */
 public class MusicPlayTest extends AppTestCase {
 
     private static MediaPlayer mediaPlayerOf(MusicPlayService service) {

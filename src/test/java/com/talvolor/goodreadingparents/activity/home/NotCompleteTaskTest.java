@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 38: pending tasks; a reading task opens its record, a homework task its homework; reloads on return. */
+/** Pending tasks; a reading task opens its record, a homework task its homework; reloads on return. */
 public class NotCompleteTaskTest extends AppTestCase {
 
     private static View row(RecyclerView rv, BaseQuickAdapter<?, ?> adapter, int index) {

@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Jobs 46–51: the family reading album opened from the home menu (2005), publishing a photo,
+ * The family reading album opened from the home menu (2005), publishing a photo,
  * a photo's detail, like/unlike, comments and deleting one's own photo. Parent p01 is logged in;
  * in the seed ph01 is p01's photo, ph02/ph04 are other parents'.
  */

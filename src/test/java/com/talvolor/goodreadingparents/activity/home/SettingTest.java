@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 72–76: the settings screen (drawer "设置"): WeChat binding, about, clearing the cache, logging out. */
+/** The settings screen (drawer "设置"): WeChat binding, about, clearing the cache, logging out. */
 public class SettingTest extends AppTestCase {
 
     private static SettingActivity openSettings(boolean bound) {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Job 42: scan a book's ISBN barcode from the library and put it on the family shelf with tags. */
+/** Scan a book's ISBN barcode from the library and put it on the family shelf with tags. */
 public class ShelveBookTest extends AppTestCase {
 
     /** 格林童话 (b04), which child s01 does not have yet; classmate s02 has it. */

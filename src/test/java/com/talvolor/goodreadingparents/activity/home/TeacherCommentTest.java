@@ -12,7 +12,7 @@ import com.talvolor.goodreadingparents.R;
 
 import org.junit.Test;
 
-/** Job 37: the teacher's comments on the child, newest first. */
+/** The teacher's comments on the child, newest first. */
 public class TeacherCommentTest extends AppTestCase {
 
     @Test

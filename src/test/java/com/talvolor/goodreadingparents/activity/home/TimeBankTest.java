@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 43–45: the time bank opened from the home menu (2007), its calendar, and confirming a day. */
+/** The time bank opened from the home menu (2007), its calendar, and confirming a day. */
 public class TimeBankTest extends AppTestCase {
 
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 77: a web page opened from a menu entry (2901), and what its JavaScript bridge asks of the app. */
+/** A web page opened from a menu entry (2901), and what its JavaScript bridge asks of the app. */
 public class WebPageTest extends AppTestCase {
 
     private WebPageActivity page;

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 52–55: the child's writings, likes, a writing task with the class's writings, one writing. */
+/** The child's writings, likes, a writing task with the class's writings, one writing. */
 public class WritingTest extends AppTestCase {
 
     @Before

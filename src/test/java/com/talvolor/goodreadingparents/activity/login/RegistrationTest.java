@@ -60,7 +60,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 import me.iwf.photopicker.PhotoPickerActivity;
 
-/** Jobs 4–9: registration from the login screen, the QR scan, and the two profile forms. */
+/** Registration from the login screen, the QR scan, and the two profile forms. */
 public class RegistrationTest extends AppTestCase {
 
     static final String NEW_PHONE = "13800000077";
@@ -171,8 +171,6 @@ public class RegistrationTest extends AppTestCase {
         return user;
     }
 
-    // ------------------------------------------------------------------ job 4
-
     @Test
     public void registrationOpensWithWelcomeAndHowToGetACode() {
         MobileBindingActivity binding = openRegistration();
@@ -202,8 +200,6 @@ public class RegistrationTest extends AppTestCase {
         assertTrue(binding.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 5
-
     @Test
     public void registrationCodeIsSentWithType2AndCountsDown() {
         MobileBindingActivity binding = openRegistration();
@@ -226,8 +222,6 @@ public class RegistrationTest extends AppTestCase {
         waitUntil(binding::isFinishing);
         assertEquals("该手机号已注册，请直接登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
-
-    // ------------------------------------------------------------------ job 6
 
     @Test
     public void scanningTheChildsQrCodeFillsTheActivationCode() throws Exception {
@@ -252,8 +246,6 @@ public class RegistrationTest extends AppTestCase {
         shadowOf(binding).receiveResult(scan.intent, result.getResultCode(), result.getResultIntent());
         assertEquals("YZ0006", text(binding, R.id.etActiveCode));
     }
-
-    // ------------------------------------------------------------------ job 7
 
     @Test
     public void submittingWithAnActivationCodeOpensTheParentForm() {
@@ -281,8 +273,6 @@ public class RegistrationTest extends AppTestCase {
         waitUntil(binding::isFinishing);
     }
 
-    // ------------------------------------------------------------------ job 8
-
     @Test
     public void theParentFormSubmitsRelationAndAvatarAndOpensHome() throws Exception {
         PerfectInformationActivity form = open(PerfectInformationActivity.class, register("YZ0006"));
@@ -309,8 +299,6 @@ public class RegistrationTest extends AppTestCase {
         com.google.gson.JsonObject parent = post("Parent/Home", body).getAsJsonObject("Data").getAsJsonObject("Parent");
         assertEquals(user.getAvatar(), parent.get("Avatar").getAsString());
     }
-
-    // ------------------------------------------------------------------ job 9
 
     private static void pick(int wheel1) {
         Dialog picker = ShadowDialog.getLatestDialog();

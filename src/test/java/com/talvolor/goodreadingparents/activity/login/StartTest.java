@@ -20,7 +20,7 @@ import com.talvolor.goodreadingparents.utils.SharedPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher start, as the host starts the app, printing the screen the user reaches. */
+/** The launcher start, as the host starts the app, printing the screen the user reaches. */
 public class StartTest extends AppTestCase {
 
     private LoadingActivity launch() {

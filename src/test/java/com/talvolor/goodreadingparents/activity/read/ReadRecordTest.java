@@ -38,7 +38,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 30–31: a reading record, and confirming it with minutes, an album photo and a caption. */
+/** A reading record, and confirming it with minutes, an album photo and a caption. */
 public class ReadRecordTest extends AppTestCase {
 
     private ParentLoginEntity user;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import parentapi.ParentApiServer;
 
-/** Jobs 27–29: the paged lists of books being read, finished books and reading dynamics. */
+/** The paged lists of books being read, finished books and reading dynamics. */
 public class ReadingListsTest extends AppTestCase {
 
     @Before

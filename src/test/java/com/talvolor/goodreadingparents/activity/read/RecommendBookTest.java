@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 35: recommended books by grade tab, with the filter drawer. */
+/** Recommended books by grade tab, with the filter drawer. */
 public class RecommendBookTest extends AppTestCase {
 
     private static RecyclerView currentView(RecommendBookActivity page) {

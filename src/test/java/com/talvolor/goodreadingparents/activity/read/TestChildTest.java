@@ -17,7 +17,7 @@ import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 
 import org.junit.Test;
 
-/** Job 33: testing the child on the book of a record (Reading/Answer, Reading/SendAnswer). */
+/** Testing the child on the book of a record (Reading/Answer, Reading/SendAnswer). */
 public class TestChildTest extends AppTestCase {
 
     /** Option i of question q, laid out. */
