@@ -98,7 +98,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job15_relateAChildByItsCode() {
+    public void relateAChildByItsCode() {
         openHome();
         relateCode("YZ9999");
         waitForToast("阅赞码不存在，请核对后重新输入");
@@ -136,7 +136,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job16_switchTheCurrentChild() {
+    public void switchTheCurrentChild() {
         openHome();
         RecyclerView rows = openSwitcher();
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -153,7 +153,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job17_unbindAChildButNotTheCurrentOne() {
+    public void unbindAChildButNotTheCurrentOne() {
         openHome();
         RecyclerView rows = openSwitcher();
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -182,7 +182,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job18_changeTheAvatarWithTheCamera() throws Exception {
+    public void changeTheAvatarWithTheCamera() throws Exception {
         shadowOf(ParentsApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openHome();
@@ -204,7 +204,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job19_recommendYueZanShowsItsList() {
+    public void recommendYueZanShowsItsList() {
         openHome();
         Intent intent = startedBy(home, RecommendYueZanActivity.class, () -> click(home, R.id.slRecommendYueZan));
         RecommendYueZanActivity screen = Robolectric.buildActivity(RecommendYueZanActivity.class, intent).setup().get();
@@ -215,7 +215,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job20_myYueZanOpensTheSharePage() {
+    public void myYueZanOpensTheSharePage() {
         openHome();
         Intent intent = startedBy(home, AdWebActivity.class, () -> click(home, R.id.srlMyYueZan));
         AdWebActivity page = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
@@ -227,7 +227,7 @@ public class HomeDrawerTest extends AppTestCase {
     }
 
     @Test
-    public void job21_systemDetectionShowsDeviceAndServerRows() {
+    public void systemDetectionShowsDeviceAndServerRows() {
         shadowOf(ParentsApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         openHome();
         Intent intent = startedBy(home, SystemDetectionActivity.class, () -> click(home, R.id.slSystemDetection));

@@ -123,7 +123,7 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
-    public void job10_dashboardShowsHomeDataReloadsAndOpensEachSection() {
+    public void dashboardShowsHomeDataReloadsAndOpensEachSection() {
         openHome();
         JsonObject data = post("Parent/Home", session()).getAsJsonObject("Data");
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.srlHomePagePull)).isRefreshing());
@@ -195,7 +195,7 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
-    public void job11_advertIsShownUntilReadOrClosed() {
+    public void advertIsShownUntilReadOrClosed() {
         openHome();
         String first = offeredAdvert();
         Dialog ad = waitForAdvert();
@@ -219,7 +219,7 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
-    public void job12_homeRegistersDeviceTokenAndPushAlias() {
+    public void homeRegistersDeviceTokenAndPushAlias() {
         openHome();
         String rid = JPushInterface.getRegistrationID(home);
         Map<String, Object> body = session();
@@ -229,7 +229,7 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
-    public void job13_chatTokenIsSavedConnectedAndMembersAreLookedUp() {
+    public void chatTokenIsSavedConnectedAndMembersAreLookedUp() {
         openHome();
         waitUntil(() -> !SharedPrefs.getInstance("config").getString("chatData").isEmpty());
         ChatTokenEntity chat = new com.google.gson.Gson().fromJson(SharedPrefs.getInstance("config").getString("chatData"), ChatTokenEntity.class);
@@ -242,7 +242,7 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
-    public void job14_eachMenuEntryOpensItsScreen() {
+    public void eachMenuEntryOpensItsScreen() {
         openHome();
         waitUntil(() -> !SharedPrefs.getInstance("config").getString("chatData").isEmpty());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

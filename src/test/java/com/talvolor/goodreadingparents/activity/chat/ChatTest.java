@@ -95,7 +95,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void job61_menuOpensTheClassGroupChat() {
+    public void menuOpensTheClassGroupChat() {
         ConversationActivity chat = openGroupChat();
         assertEquals("group", chat.getIntent().getData().getLastPathSegment());
         assertEquals("g-c301", chat.getIntent().getData().getQueryParameter("targetId"));
@@ -111,7 +111,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void job62_membersListTeachersAndParentsAndTapStartsPrivateChat() {
+    public void membersListTeachersAndParentsAndTapStartsPrivateChat() {
         ConversationActivity chat = openGroupChat();
         click(chat, R.id.ivRight);
         Intent members = waitForStarted(chat);
@@ -139,7 +139,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void job63_historyOpensTheConversationList() {
+    public void historyOpensTheConversationList() {
         ConversationActivity chat = openGroupChat();
         click(chat, R.id.ivHistory);
         ConversationListActivity list = follow(waitForStarted(chat), ConversationListActivity.class);

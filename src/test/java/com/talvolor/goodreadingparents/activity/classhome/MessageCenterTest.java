@@ -41,7 +41,7 @@ public class MessageCenterTest extends AppTestCase {
     }
 
     @Test
-    public void job60_messagesShowAsTypedCardsOpenTheirScreensAndAreMarkedRead() {
+    public void messagesShowAsTypedCardsOpenTheirScreensAndAreMarkedRead() {
         loginAs(PARENT_PHONE);
         ActivityController<NewHomePageActivity> homeController = Robolectric.buildActivity(NewHomePageActivity.class,
                 new Intent(ParentsApplication.getInstance(), NewHomePageActivity.class)).setup();

@@ -77,7 +77,7 @@ public class LibraryTest extends AppTestCase {
     }
 
     @Test
-    public void job39_familyShelfShowsCountsTagTabsAndBooks() {
+    public void familyShelfShowsCountsTagTabsAndBooks() {
         View family = library.getSupportFragmentManager().findFragmentByTag(LibraryFamilyFragment.TAG).getView();
         waitUntil(() -> tabs(family).size() > 0);
         assertEquals("图书馆", text(library, R.id.tvCenterTitle));
@@ -98,7 +98,7 @@ public class LibraryTest extends AppTestCase {
     }
 
     @Test
-    public void job40_oneClassmatesBooksThenAllAgain() {
+    public void oneClassmatesBooksThenAllAgain() {
         click(library, R.id.llStudent);
         waitUntil(() -> library.getSupportFragmentManager().findFragmentByTag(LibraryStudentFragment.TAG) != null);
         View students = library.getSupportFragmentManager().findFragmentByTag(LibraryStudentFragment.TAG).getView();
@@ -131,7 +131,7 @@ public class LibraryTest extends AppTestCase {
     }
 
     @Test
-    public void job41_rankingListsBooksByReadersAndCoverOpensDetail() {
+    public void rankingListsBooksByReadersAndCoverOpensDetail() {
         click(library, R.id.llRank);
         assertEquals(View.INVISIBLE, library.findViewById(R.id.tvRightTxt).getVisibility());
         waitUntil(() -> library.getSupportFragmentManager().findFragmentByTag(LibraryRankFragment.TAG) != null);

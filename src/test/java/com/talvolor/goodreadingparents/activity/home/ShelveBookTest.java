@@ -77,7 +77,7 @@ public class ShelveBookTest extends AppTestCase {
     }
 
     @Test
-    public void job42_scanIsbnAddTagAndShelveOntoFamilyShelf() throws Exception {
+    public void scanIsbnAddTagAndShelveOntoFamilyShelf() throws Exception {
         loginAs(PARENT_PHONE);
         ParentsApplication app = ParentsApplication.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
