@@ -306,7 +306,7 @@ public class HomeWorkActivity extends BaseActivity {
                 String message = entity.getMessage();
                 // Once confirmed, the footer appears only when there is a message to show. It is
                 // then read-only.
-                if (StringUtils.isEmpty((CharSequence) message)) {
+                if (StringUtils.isEmpty(message)) {
                     footView.setVisibility(View.GONE);
                 } else {
                     footView.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
                 } else {
                     // The page number only advances when a request is actually sent.
                     pageIndex++;
-                    if (StringUtils.isEmpty((CharSequence) targetMemberId)) {
+                    if (StringUtils.isEmpty(targetMemberId)) {
                         loadMoreData();
                     } else {
                         loadMoreMemberData();
@@ -469,8 +469,7 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
     public void onRefresh() {
         pageIndex = 1;
         noMoreData = false;
-        // Casting to CharSequence picks that overload of isEmpty.
-        if (StringUtils.isEmpty((CharSequence) targetMemberId)) {
+        if (StringUtils.isEmpty(targetMemberId)) {
             loadFamilyInfo();
         } else {
             loadFamilyMemberInfo();

@@ -408,7 +408,7 @@ public class FamilyBillAddActivity extends BaseActivity {
         String familyMemberId = ((FamilyLedgerMembersEntity.MembersBean) memberAdapter.getItem(memberAdapter.getSelectedPosition())).getFamilyMemberId();
 
         // The subject is required; the remark may be empty.
-        if (StringUtils.isEmpty((CharSequence) subject)) {
+        if (StringUtils.isEmpty(subject)) {
             ToastUtils.showToast("事件描述不能为空");
             return;
         }

@@ -102,7 +102,7 @@ public class LoadingActivity extends BaseActivity {
         String token = user.getToken();
         // There is no token to check, so go to login and finish so back does not reopen this
         // screen.
-        if (StringUtils.isEmpty((CharSequence) token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.start2(activity);
             finish();
         } else {

@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String pwd = etCode.getText().toString().trim();
 
         if (PhoneUtils.isMobile(phone)) {
-            if (StringUtils.isEmpty((CharSequence) pwd)) {
+            if (StringUtils.isEmpty(pwd)) {
                 ToastUtils.showToast("请输入密码!");
             } else {
                 VerifyCodeRequest request = new VerifyCodeRequest(loginSubscriber, this);

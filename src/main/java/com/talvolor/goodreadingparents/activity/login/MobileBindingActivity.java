@@ -215,7 +215,7 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
                     String scanCode = data.getStringExtra("ResultCode");
                     String activeCode;
                     // An empty or missing scan result leaves the field as it was.
-                    if (!StringUtils.isEmpty((CharSequence) scanCode)) {
+                    if (!StringUtils.isEmpty(scanCode)) {
                         //去掉扫码结果的 C: / S: 前缀
                         if (scanCode.startsWith("C:") || scanCode.startsWith("S:")) {
                             // A two-character prefix is stripped, e.g. "C:AB12" becomes "AB12".
@@ -274,7 +274,7 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
         String activeCode = etActiveCode.getText().toString().trim();
 
         if (PhoneUtils.isMobile(phone)) {
-            if (StringUtils.isEmpty((CharSequence) pwd)) {
+            if (StringUtils.isEmpty(pwd)) {
                 ToastUtils.showToast("请输入密码!");
             } else {
                 BindDeviceRequest request = new BindDeviceRequest(verifyCodeSubscriber, this);
