@@ -125,7 +125,7 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
                 switch (view.getId()) {
                     case R.id.btnConfirm:
                         // A null record id opens nothing.
-                        id = ((ParentHomeEntity.ReadingRecordsBean) HomeReadActivity.this.adapter.getItem(position)).getReadingRecordId();
+                        id = HomeReadActivity.this.adapter.getItem(position).getReadingRecordId();
                         if(id != null){
                             Intent intent = new Intent(activity, ReadRecordActivity.class);
                             intent.putExtra("readingRecordId", id);
@@ -134,11 +134,11 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
                         break;
                     case R.id.ivBookIcon://书籍点击事件
                         // A null book id opens nothing; myBookId is passed as it comes.
-                        id = ((ParentHomeEntity.ReadingRecordsBean) HomeReadActivity.this.adapter.getItem(position)).getBookId();
+                        id = HomeReadActivity.this.adapter.getItem(position).getBookId();
                         if(id != null){
                             Intent intent = new Intent(activity, BookDetailActivity.class);
                             intent.putExtra("bookId", id);
-                            intent.putExtra("myBookId", ((ParentHomeEntity.ReadingRecordsBean) HomeReadActivity.this.adapter.getItem(position)).getMyBookId());
+                            intent.putExtra("myBookId", HomeReadActivity.this.adapter.getItem(position).getMyBookId());
                             startActivity(intent);
                         }
                         break;
@@ -150,7 +150,7 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ParentHomeEntity.ReadingRecordsBean bean = (ParentHomeEntity.ReadingRecordsBean) HomeReadActivity.this.adapter.getItem(position);
+                ParentHomeEntity.ReadingRecordsBean bean = HomeReadActivity.this.adapter.getItem(position);
                 String readingRecordId = bean.getReadingRecordId();
 
                 Intent intent = new Intent(activity, ReadRecordActivity.class);
@@ -244,13 +244,13 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
         readingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String id = ((ReadingSharedReadingEntity.ReadingBooksBean) readingAdapter.getItem(position)).getBookId();
+                String id = readingAdapter.getItem(position).getBookId();
                 // "empty" marks the placeholder cells that pad the row; clicking them does
                 // nothing.
                 if(id != null && !id.equals("empty")){
                     Intent intent = new Intent(activity, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
-                    intent.putExtra("myBookId", ((ReadingSharedReadingEntity.ReadingBooksBean) readingAdapter.getItem(position)).getMyBookId());
+                    intent.putExtra("myBookId", readingAdapter.getItem(position).getMyBookId());
                     startActivity(intent);
                 }
             }
@@ -274,11 +274,11 @@ public class HomeReadActivity extends BaseActivity implements SwipeRefreshLayout
         readedBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String id = ((ParentHomeEntity.RecommendBooksBean) readedBookAdapter.getItem(position)).getBookId();
+                String id = readedBookAdapter.getItem(position).getBookId();
                 if(id != null && !id.equals("empty")){
                     Intent intent = new Intent(activity, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
-                    intent.putExtra("myBookId", ((ParentHomeEntity.RecommendBooksBean) readedBookAdapter.getItem(position)).getMyBookId());
+                    intent.putExtra("myBookId", readedBookAdapter.getItem(position).getMyBookId());
                     startActivity(intent);
                 }
             }

@@ -95,7 +95,7 @@ public class BookDetailReadNotesAdapter extends BaseQuickAdapter<BookInfoEntity.
                 // entry in photoList.
                 ArrayList<String> photoList = new ArrayList<>();
                 for (int i = 0; i < photoAdapter.getItemCount(); i++) {
-                    photoList.add(((BookInfoEntity.NotesBean.PhotosBean) photoAdapter.getItem(i)).getUrl());
+                    photoList.add(photoAdapter.getItem(i).getUrl());
                 }
                 // mContext is cast to AppCompatActivity, so this adapter must be created with an
                 // AppCompatActivity context, or the tap throws ClassCastException.

@@ -192,7 +192,7 @@ public class ChildHomeReadFragment extends BaseFragment {
             }
         }
         // The listeners are set again on every bind, which replaces the previous ones. Every item
-        // is cast to ParentHomeEntity.ReadingRecordsBean.
+        // is a ParentHomeEntity.ReadingRecordsBean.
         readContentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -201,17 +201,17 @@ public class ChildHomeReadFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.btnConfirm:
                         //有点击确认按钮就跳转到读书记录详情界面
-                        id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getReadingRecordId();
+                        id = readContentAdapter.getItem(position).getReadingRecordId();
                         if (id != null) {
                             Intent intent = new Intent(context, ReadRecordActivity.class);
                             intent.putExtra("readingRecordId", id);
                             // "type" carries the record's confirmation flag.
-                            intent.putExtra("type", ((ParentHomeEntity.ReadingRecordsBean)readContentAdapter.getItem(position)).isIsConfirm());
+                            intent.putExtra("type", readContentAdapter.getItem(position).isIsConfirm());
                             context.startActivity(intent);
                         }
                         break;
                     case R.id.ivBookIcon:
-                        id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getBookId();
+                        id = readContentAdapter.getItem(position).getBookId();
                         if (id != null) {
                             Intent intent = new Intent(context, BookDetailActivity.class);
                             intent.putExtra("bookId", id);
@@ -225,11 +225,11 @@ public class ChildHomeReadFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击item条目就跳转到读书记录详情界面
-                String id = ((ParentHomeEntity.ReadingRecordsBean) readContentAdapter.getItem(position)).getReadingRecordId();
+                String id = readContentAdapter.getItem(position).getReadingRecordId();
                 if (id != null) {
                     Intent intent = new Intent(context, ReadRecordActivity.class);
                     intent.putExtra("readingRecordId", id);
-                    intent.putExtra("type", ((ParentHomeEntity.ReadingRecordsBean)readContentAdapter.getItem(position)).isIsConfirm());
+                    intent.putExtra("type", readContentAdapter.getItem(position).isIsConfirm());
                     context.startActivity(intent);
                 }
             }
@@ -272,7 +272,7 @@ public class ChildHomeReadFragment extends BaseFragment {
         homeReadingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String id = ((ReadingSharedReadingEntity.ReadingBooksBean) homeReadingAdapter.getItem(position)).getBookId();
+                String id = homeReadingAdapter.getItem(position).getBookId();
                 if (id != null && !"empty".equals(id)) {
                     Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);
@@ -312,7 +312,7 @@ public class ChildHomeReadFragment extends BaseFragment {
         homeReadedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String id = ((ParentHomeEntity.RecommendBooksBean) homeReadedAdapter.getItem(position)).getBookId();
+                String id = homeReadedAdapter.getItem(position).getBookId();
                 if (id != null && !"empty".equals(id)) {
                     Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", id);

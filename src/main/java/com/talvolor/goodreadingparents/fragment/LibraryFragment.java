@@ -138,7 +138,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                LibraryListBooksEntity.BooksBean book = (LibraryListBooksEntity.BooksBean) adapter.getItem(i);
+                LibraryListBooksEntity.BooksBean book = adapter.getItem(i);
                 // Placeholder cells carry the id "empty" and open nothing.
                 if(book != null && !book.getBookId().equals("empty")) {
 

@@ -113,7 +113,7 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
-                LibraryListRankEntity.BooksBean book = (LibraryListRankEntity.BooksBean) LibraryRankFragment.this.adapter.getItem(position);
+                LibraryListRankEntity.BooksBean book = LibraryRankFragment.this.adapter.getItem(position);
                 if(book != null)
                 {
                     Intent intent = new Intent(context, BookDetailActivity.class);

@@ -121,7 +121,7 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ParentMessageCenterEntity.MessagesBean messagesBean = (ParentMessageCenterEntity.MessagesBean) ClassBulletinActivity.this.adapter.getItem(position);
+                ParentMessageCenterEntity.MessagesBean messagesBean = ClassBulletinActivity.this.adapter.getItem(position);
                 if (messagesBean != null) {
 
 

@@ -144,7 +144,7 @@ public class HomeWorkActivity extends BaseActivity {
             @Override
             public void onSubmit(String instructions) {
                 HomeworkTodayEntity.HomeworksBean.SectionItemsBean itemsBean =
-                        (HomeworkTodayEntity.HomeworksBean.SectionItemsBean) adapter.getItem(clickedPosition);
+                        adapter.getItem(clickedPosition);
                 if (null != itemsBean) {
                     HomeworkTodayEntity.HomeworksBean.ItemsBean item = itemsBean.t;
                     item.setParentContent(instructions);
@@ -385,7 +385,7 @@ public class HomeWorkActivity extends BaseActivity {
         // behind them. getItem gives null there, and rows without an item are skipped.
         for (int i = 0; i < adapter.getItemCount(); i++) {
             HomeworkTodayEntity.HomeworksBean.SectionItemsBean itemsBean =
-                    (HomeworkTodayEntity.HomeworksBean.SectionItemsBean) adapter.getItem(i);
+                    adapter.getItem(i);
             if (null != itemsBean) {
                 HomeworkTodayEntity.HomeworksBean.ItemsBean item = itemsBean.t;
                 if (null != item) {

@@ -98,7 +98,7 @@ public class HomeWorkHistoryActivity extends BaseActivity implements SwipeRefres
                 // 查看历史作业详情
                 Intent intent = new Intent(activity, HomeWorkActivity.class);
                 HomeworkListEntity.HomeworksBean bean =
-                        (HomeworkListEntity.HomeworksBean) historyAdapter.getItem(position);
+                        historyAdapter.getItem(position);
                 // Without a bean the intent has no id, and the detail screen opens as the current
                 // homework.
                 if (null != bean) {

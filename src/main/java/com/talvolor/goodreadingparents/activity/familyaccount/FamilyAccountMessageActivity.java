@@ -145,9 +145,9 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FamilyLedgerFamilyInfoEntity.LedgerDaysBean.LedgersBean t = ((FamilyLedgerFamilyMoreDaysEntity.SectionLedgersBean) FamilyAccountMessageActivity.this.adapter.getItem(position)).t;
+                FamilyLedgerFamilyInfoEntity.LedgerDaysBean.LedgersBean t = FamilyAccountMessageActivity.this.adapter.getItem(position).t;
                 //除去头部以及t为空的情况
-                if (!((FamilyLedgerFamilyMoreDaysEntity.SectionLedgersBean) FamilyAccountMessageActivity.this.adapter.getItem(position)).isHeader && t != null) {
+                if (!FamilyAccountMessageActivity.this.adapter.getItem(position).isHeader && t != null) {
                     Intent intent = new Intent(FamilyAccountMessageActivity.this, FamilyBillDetailActivity.class);
                     intent.putExtra("id", t.getId());
                     startActivity(intent);

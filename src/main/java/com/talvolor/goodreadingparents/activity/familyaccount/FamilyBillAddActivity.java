@@ -206,15 +206,15 @@ public class FamilyBillAddActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 billTypeAdapter.setSelectedPosition(position);
                 // Keeps the header icon and title in step with the selected category.
-                ivType.setImageResource(((BillAddTypeEntity)billTypeAdapter.getItem(position)).getDrawableUrl());
-                tvTitleName.setText(((BillAddTypeEntity)billTypeAdapter.getItem(position)).getTitle());
+                ivType.setImageResource(billTypeAdapter.getItem(position).getDrawableUrl());
+                tvTitleName.setText(billTypeAdapter.getItem(position).getTitle());
             }
         });
         // A new entry defaults to position 2, which is type 3 (饮食). fillLedgerData overrides this
         // when editing.
         billTypeAdapter.setSelectedPosition(2);
-        ivType.setImageResource(((BillAddTypeEntity)billTypeAdapter.getItem(2)).getDrawableUrl());
-        tvTitleName.setText(((BillAddTypeEntity)billTypeAdapter.getItem(2)).getTitle());
+        ivType.setImageResource(billTypeAdapter.getItem(2).getDrawableUrl());
+        tvTitleName.setText(billTypeAdapter.getItem(2).getTitle());
     }
 
     private void initListeners() {
@@ -375,7 +375,7 @@ public class FamilyBillAddActivity extends BaseActivity {
                     // so if ids repeat, the last match wins.
                     if (ledgerEntity != null) {
                         for (int i = 0; i < memberAdapter.getItemCount(); i++) {
-                            FamilyLedgerMembersEntity.MembersBean membersBean = (FamilyLedgerMembersEntity.MembersBean) memberAdapter.getItem(i);
+                            FamilyLedgerMembersEntity.MembersBean membersBean = memberAdapter.getItem(i);
                             if (ledgerEntity.getWhoId().equals(membersBean.getFamilyMemberId())) {
                                 memberAdapter.setSelectedPosition(i);
                             }
@@ -405,7 +405,7 @@ public class FamilyBillAddActivity extends BaseActivity {
             ToastUtils.showToast("家庭成员加载失败,请检查网络再重新进入");
             return;
         }
-        String familyMemberId = ((FamilyLedgerMembersEntity.MembersBean) memberAdapter.getItem(memberAdapter.getSelectedPosition())).getFamilyMemberId();
+        String familyMemberId = memberAdapter.getItem(memberAdapter.getSelectedPosition()).getFamilyMemberId();
 
         // The subject is required; the remark may be empty.
         if (StringUtils.isEmpty(subject)) {

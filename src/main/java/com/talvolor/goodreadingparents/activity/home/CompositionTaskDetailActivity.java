@@ -189,7 +189,7 @@ public class CompositionTaskDetailActivity extends BaseActivity implements Swipe
                 // Every task photo URL is collected so the preview can page through all of them.
                 // The photo list has no header, so the click position indexes this list directly.
                 for (int i=0; i<photoAdapter.getItemCount(); i++){
-                    WritingWritingListEntity.WritingTaskInfoBean.TaskPhotosBean taskPhotosBean = (WritingWritingListEntity.WritingTaskInfoBean.TaskPhotosBean) photoAdapter.getItem(i);
+                    WritingWritingListEntity.WritingTaskInfoBean.TaskPhotosBean taskPhotosBean = photoAdapter.getItem(i);
                     photos.add(taskPhotosBean.getUrl());
                 }
 

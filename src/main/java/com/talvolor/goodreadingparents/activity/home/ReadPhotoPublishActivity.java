@@ -125,7 +125,7 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                String item = (String) photoAdapter.getItem(position);
+                String item = photoAdapter.getItem(position);
                 if (item.equals("add")) { // 点击添加图标
                     com.yanzhenjie.permission.AndPermission.with(ReadPhotoPublishActivity.this)
                             .requestCode(100)
@@ -321,7 +321,7 @@ public class ReadPhotoPublishActivity extends BaseActivity implements Handler.Ca
                 }
 
                 for (int i = 0; i < count; i++) {
-                    String originPath = (String) photoAdapter.getItem(i);
+                    String originPath = photoAdapter.getItem(i);
 
                     int photoDegree = BitmapUtils.getPictureDegree(originPath);
 

@@ -95,7 +95,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudentWritingPageEntity.WritingsBean writingsBean = (StudentWritingPageEntity.WritingsBean) WritingActivity.this.adapter.getItem(position);
+                StudentWritingPageEntity.WritingsBean writingsBean = WritingActivity.this.adapter.getItem(position);
                 if (writingsBean != null) {
                     String writingTaskId = writingsBean.getStudentWritingId();
                     if (writingTaskId != null) {
@@ -109,7 +109,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                StudentWritingPageEntity.WritingsBean writingsBean = (StudentWritingPageEntity.WritingsBean) WritingActivity.this.adapter.getItem(position);
+                StudentWritingPageEntity.WritingsBean writingsBean = WritingActivity.this.adapter.getItem(position);
                 if (writingsBean != null) {
                     likeWriting(!writingsBean.isIsLike(), position, writingsBean.getStudentWritingId());
                 }
@@ -176,7 +176,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onNext(WritingLikeStudentWritingEntity writingLikeStudentWritingEntity) {
                 if (writingLikeStudentWritingEntity != null) {
-                    StudentWritingPageEntity.WritingsBean writingsBean = (StudentWritingPageEntity.WritingsBean) adapter.getItem(position);
+                    StudentWritingPageEntity.WritingsBean writingsBean = adapter.getItem(position);
                     if (writingsBean != null) {
                         writingsBean.setIsLike(writingLikeStudentWritingEntity.isIsLike());
                         writingsBean.setLikeNum(writingLikeStudentWritingEntity.getLikeNum());

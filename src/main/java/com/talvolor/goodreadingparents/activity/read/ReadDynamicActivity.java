@@ -164,7 +164,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The activity's adapter field is used because the listener parameter has the same
                 // name.
-                ParentHomeEntity.ReadingRecordsBean recordsBean = (ParentHomeEntity.ReadingRecordsBean) ReadDynamicActivity.this.adapter.getItem(position);
+                ParentHomeEntity.ReadingRecordsBean recordsBean = ReadDynamicActivity.this.adapter.getItem(position);
                 // Positions without a record are ignored.
                 if (recordsBean == null) {
                     return;
@@ -195,7 +195,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ParentHomeEntity.ReadingRecordsBean item = (ParentHomeEntity.ReadingRecordsBean) ReadDynamicActivity.this.adapter.getItem(position);
+                ParentHomeEntity.ReadingRecordsBean item = ReadDynamicActivity.this.adapter.getItem(position);
                 String readingRecordId = item.getReadingRecordId();
                 Intent intent = new Intent(activity, ReadRecordActivity.class);
                 intent.putExtra("readingRecordId", readingRecordId);

@@ -287,7 +287,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
         uploadPhotoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String itemPath = (String) uploadPhotoAdapter.getItem(position);
+                String itemPath = uploadPhotoAdapter.getItem(position);
                 // "add" is the placeholder tile that starts permission and picking. Any other
                 // entry is a photo path, which opens the preview at the tapped position over the
                 // whole list.
@@ -334,7 +334,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 // All note photo URLs are collected so the viewer can page through them, starting
                 // at the tapped one.
                 for (int i = 0; i < notePhotoAdapter.getItemCount(); i++) {
-                    BookInfoEntity.NotesBean.PhotosBean photoEntity = (BookInfoEntity.NotesBean.PhotosBean) notePhotoAdapter.getItem(i);
+                    BookInfoEntity.NotesBean.PhotosBean photoEntity = notePhotoAdapter.getItem(i);
                     urls.add(photoEntity.getUrl());
                 }
                 PhotoPreview.builder()
@@ -709,7 +709,7 @@ public class ReadRecordActivity extends BaseActivity implements Handler.Callback
                 // Every adapter entry but the "add" tile is a file path; each one that decodes
                 // becomes one output path, in the same order as the list.
                 for (int i = 0; i < itemCount; i++) {
-                    String photoPath = (String) uploadPhotoAdapter.getItem(i);
+                    String photoPath = uploadPhotoAdapter.getItem(i);
                     if ("add".equals(photoPath)) continue; // the add tile, not a photo
                     // 获取图片的旋转角度
                     int rotateAngle = BitmapUtils.getRotateDegree(photoPath);

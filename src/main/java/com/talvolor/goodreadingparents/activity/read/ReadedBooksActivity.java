@@ -107,7 +107,7 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ParentHomeEntity.RecommendBooksBean book = (ParentHomeEntity.RecommendBooksBean) ReadedBooksActivity.this.adapter.getItem(position);
+                ParentHomeEntity.RecommendBooksBean book = ReadedBooksActivity.this.adapter.getItem(position);
                 if (book!=null){
                     String bookId=book.getBookId();
                     // Placeholder cells ("empty") and items without an id do not open the detail

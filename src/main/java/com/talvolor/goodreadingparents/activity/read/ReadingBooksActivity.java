@@ -107,7 +107,7 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ReadingSharedReadingEntity.ReadingBooksBean book = (ReadingSharedReadingEntity.ReadingBooksBean) ReadingBooksActivity.this.adapter.getItem(position);
+                ReadingSharedReadingEntity.ReadingBooksBean book = ReadingBooksActivity.this.adapter.getItem(position);
                 if (book!=null){
                     String bookId=book.getBookId();
                     // Placeholder cells ("empty") and items without an id do not open the detail

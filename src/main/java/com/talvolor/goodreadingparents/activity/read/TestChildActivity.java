@@ -188,7 +188,7 @@ public class TestChildActivity extends BaseActivity {
         // the second has nothing checked, a toast is shown and no request is sent.
         boolean isAllKnown = true;
         for (int index = 0; index < questionAdapter.getItemCount(); index++) {
-            ReadingAnswerEntity.QuestionsBean question = (ReadingAnswerEntity.QuestionsBean) questionAdapter.getItem(index);
+            ReadingAnswerEntity.QuestionsBean question = questionAdapter.getItem(index);
             if (question != null) {
                 //列表中答题状态保存在选中了几个选项得到的，所以要重新遍历出来
                 List<ReadingAnswerEntity.QuestionsBean.QuestionOptionsBean> questionOptions = question.getQuestionOptions();
@@ -210,7 +210,7 @@ public class TestChildActivity extends BaseActivity {
         if (isAllKnown) {
             List<AnswersEntity> answers = new ArrayList<>();
             for (int index = 0; index < questionAdapter.getItemCount(); index++) {
-                ReadingAnswerEntity.QuestionsBean question = (ReadingAnswerEntity.QuestionsBean) questionAdapter.getItem(index);
+                ReadingAnswerEntity.QuestionsBean question = questionAdapter.getItem(index);
                 if (question != null) {
                     String questionId = question.getQuestionId();
                     List<ReadingAnswerEntity.QuestionsBean.QuestionOptionsBean> questionOptions = question.getQuestionOptions();
