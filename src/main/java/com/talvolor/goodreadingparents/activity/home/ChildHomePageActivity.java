@@ -48,7 +48,6 @@ import com.talvolor.goodreadingparents.entity.StudentWritingPageEntity;
 import com.talvolor.goodreadingparents.entity.WritingLikeStudentWritingEntity;
 import com.talvolor.goodreadingparents.ui.MyLinearLayoutManager;
 import com.talvolor.goodreadingparents.utils.ImageLoader;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -909,7 +908,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
         };
 
         ParentLoginEntity parent = ParentsApplication.getInstance().getLoginEntity();
-        PagedRequest request = new PagedRequest(callback, (RxAppCompatActivity) activity);
+        PagedRequest request = new PagedRequest(callback, this);
         request.setParams(pageSize, pageIndex, parent.getStudentId(), parent.getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
@@ -955,7 +954,7 @@ public class ChildHomePageActivity extends BaseActivity implements SwipeRefreshL
         };
 
         ParentLoginEntity parent = ParentsApplication.getInstance().getLoginEntity();
-        PagedListRequest request = new PagedListRequest(callback, (RxAppCompatActivity) activity);
+        PagedListRequest request = new PagedListRequest(callback, this);
         request.setParams(pageSize, pageIndex, parent.getStudentId(), parent.getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }

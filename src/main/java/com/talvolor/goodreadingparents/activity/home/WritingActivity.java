@@ -21,7 +21,6 @@ import com.talvolor.goodreadingparents.base.BaseActivity;
 import com.talvolor.goodreadingparents.entity.ParentLoginEntity;
 import com.talvolor.goodreadingparents.entity.StudentWritingPageEntity;
 import com.talvolor.goodreadingparents.entity.WritingLikeStudentWritingEntity;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
@@ -165,7 +164,7 @@ public class WritingActivity extends BaseActivity implements SwipeRefreshLayout.
         };
         //初始化分页列表Request
         ParentLoginEntity parentLoginEntity = ParentsApplication.getInstance().getLoginEntity();
-        PagedListRequest listRequest = new PagedListRequest(callback, (RxAppCompatActivity) activity);
+        PagedListRequest listRequest = new PagedListRequest(callback, this);
         listRequest.setParams(pageSize, pageNum, parentLoginEntity.getStudentId(), parentLoginEntity.getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(listRequest);
     }
