@@ -64,19 +64,19 @@ public class MenuRouter {
         // null check at the end then skips startActivity.
         Intent intent = null;
         switch (entity.getFunctionNo()) {
-            case 2001:
+            case MenuEntity.HOMEWORK:
                 intent = new Intent(context, HomeWorkActivity.class);
                 break;
 
-            case 2002:
+            case MenuEntity.PARENTS_READ:
                 intent = new Intent(context, HomeReadActivity.class);
                 break;
 
-            case 2003:
+            case MenuEntity.LIBRARY:
                 intent = new Intent(context, LibraryActivity.class);
                 break;
 
-            case 2004:
+            case MenuEntity.HOME_SCHOOL_EXCHANGE_AREA:
                 // Chat data is stored as JSON under "chatData" in the "config" file. A missing key
                 // reads as "", which Gson parses to null, so the toast branch runs.
                 String jsonString = SharedPrefs.getInstance("config").getString("chatData");
@@ -89,15 +89,15 @@ public class MenuRouter {
                 }
                 break;
 
-            case 2005:
+            case MenuEntity.READ_PHOTO:
                 intent = new Intent(context, ReadPhotoActivity.class);
                 break;
 
-            case 2006:
+            case MenuEntity.RECOMMEND_BOOK:
                 intent = new Intent(context, RecommendBookActivity.class);
                 break;
 
-            case 2007:
+            case MenuEntity.TIME_BANK:
                 intent = new Intent(context, TimeBankActivity.class);
                 // Today's date in yyyy-MM-dd form, passed as "chooseTime" so the time bank page
                 // opens on the current day.
@@ -105,12 +105,12 @@ public class MenuRouter {
                 intent.putExtra("chooseTime", formatNow);
                 break;
 
-            case 2008:
+            case MenuEntity.YOUNG_WRITERS:
                 intent = new Intent(context, WritingActivity.class);
                 break;
 
             // Web page entries carry their target in linkUrl, which is passed through as given.
-            case 2901:
+            case MenuEntity.WEB_PAGE:
                 intent = new Intent(context, WebPageActivity.class);
                 intent.putExtra("linkUrl", entity.getLinkUrl());
                 break;
