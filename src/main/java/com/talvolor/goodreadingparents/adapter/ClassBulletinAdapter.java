@@ -21,28 +21,28 @@ import java.util.List;
 public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessageCenterEntity.MessagesBean, BaseViewHolder>{
     public ClassBulletinAdapter(List<ParentMessageCenterEntity.MessagesBean> data) {
         super(data);
-        addItemType(40, R.layout.item_message_read);
-        addItemType(51, R.layout.item_message_click_praise);
-        addItemType(52, R.layout.item_message_click_praise);
-        addItemType(53, R.layout.item_message_click_praise);
-        addItemType(55, R.layout.item_message_click_praise);
-        addItemType(54, R.layout.item_message_click_praise);
-        addItemType(41, R.layout.item_message_homework);
-        addItemType(50, R.layout.item_message_click_praise);
-        addItemType(20, R.layout.item_message_click_praise);
-        addItemType(1, R.layout.item_message_click_praise);
-        addItemType(70, R.layout.item_message_click_praise);
-        addItemType(71, R.layout.item_message_click_praise);
-        addItemType(90, R.layout.item_message_click_praise);
-        addItemType(5, R.layout.item_message_click_praise);
-        addItemType(21, R.layout.item_message_click_praise);
-        addItemType(30, R.layout.item_message_click_praise);
-        addItemType(31, R.layout.item_message_click_praise);
-        addItemType(60, R.layout.item_message_click_praise);
-        addItemType(49, R.layout.item_message_read);
-        addItemType(0, R.layout.item_message_click_praise);
-        addItemType(80, R.layout.item_message_click_praise);
-        addItemType(91, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.READ, R.layout.item_message_read);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CLICK_PRAISE, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CLICK_PRAISE_TWO, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CLICK_PRAISE_THREE, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CLICK_PRAISE_NEWS, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CLICK_PRAISE_STORY, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.HOME_WORK, R.layout.item_message_homework);
+        addItemType(ParentMessageCenterEntity.MessagesBean.READ_OVER, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.READ_BOOK_CONFIRMED, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.WELCOME, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.TEACHER_WARN, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.TEACHER_WARN_NEW, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CONFIRM_TIME_BANK, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.PUBLISH_HOMEWORK, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.HOMEWORK_CONFIRMED, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.NEW_STUDENT_JOIN, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.NEW_PARENTS_JOIN, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.UPDATE_BOOK_PAGES, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.UNIFIED_READ_OVER, R.layout.item_message_read);
+        addItemType(ParentMessageCenterEntity.MessagesBean.DEFAULT, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.TEACHER_ACTIVITY, R.layout.item_message_click_praise);
+        addItemType(ParentMessageCenterEntity.MessagesBean.CONFIRMED_TIME_BANK, R.layout.item_message_click_praise);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
         // Only 40 and 41 get their own binding. Every other code, including 49, goes through the
         // default branch, which expects the tvClickPraise* ids in its layout.
         switch (item.getItemType()) {
-            case 40:
+            case ParentMessageCenterEntity.MessagesBean.READ:
             {
                 helper.setText(R.id.tvTime, item.getCheckintime());
                 helper.setText(R.id.tvTitle, item.getTitle());
@@ -91,7 +91,7 @@ public class ClassBulletinAdapter extends BaseMultiItemQuickAdapter<ParentMessag
                 }
             }
             break;
-            case 41:
+            case ParentMessageCenterEntity.MessagesBean.HOME_WORK:
             {
                 helper.getView(R.id.ivHomeWorkPhoto).setVisibility(View.VISIBLE);
                 // The homework photo is hidden when its URL is null or empty, and loaded

@@ -129,19 +129,19 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
                     // customInfo JSON, and other types do nothing. Malformed customInfo makes Gson
                     // throw.
                     switch (messagesBean.getType()) {
-                        case 40:
+                        case ParentMessageCenterEntity.MessagesBean.READ:
                             Intent intent1 = new Intent(activity,
                                     ReadRecordActivity.class);
                             intent1.putExtra("readingRecordId", new Gson().fromJson(messagesBean.getCustomInfo(), MessageCenterHomeworkEntity.class).getReadingRecordId());
                             startActivity(intent1);
                             break;
-                        case 41:
+                        case ParentMessageCenterEntity.MessagesBean.HOME_WORK:
                             Intent intent = new Intent(activity,
                                     HomeWorkActivity.class);
                             intent.putExtra("homeworkId", new Gson().fromJson(messagesBean.getCustomInfo(), MessageCenterHomeworkEntity.class).getHomeworkId());
                             startActivity(intent);
                             break;
-                        case 90:
+                        case ParentMessageCenterEntity.MessagesBean.CONFIRM_TIME_BANK:
                             Intent intent2 = new Intent(activity,
                                     TimeBankActivity.class);
                             intent2.putExtra("chooseTime", new Gson().fromJson(messagesBean.getCustomInfo(), MessageCenterTimeBankEntity.class).getSpecDate());
