@@ -39,7 +39,7 @@ public class BookDetailAvatarGroupAdapter extends BaseQuickAdapter<AvatarEntity,
         rvAvatar.setAdapter(bookDetailAvatarAdapter);
         // 复用时只添加一次分隔装饰
         if (rvAvatar.getTag() == null) {
-            rvAvatar.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(11.0F), 0, 0));
+            rvAvatar.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(11.0F), RecyclerView.HORIZONTAL, EdgeSpacingDecoration.START));
             rvAvatar.setTag("");
         }
     }

@@ -57,7 +57,7 @@ public class HomeResourcesFragment extends BaseFragment {
         resourcesAdapter = new LearningResourcesAdapter(R.layout.item_learning_resources, datas);
         rvResources.setAdapter(resourcesAdapter);
         // The 4dp spacing is converted to pixels so it scales with screen density.
-        rvResources.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(4.0F), 1, 1));
+        rvResources.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(4.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.END));
         // Every row opens ResourceDetailActivity the same way. The position is not passed on.
         resourcesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class LibraryRankFragment extends BaseFragment implements SwipeRefreshLay
         });
 
         rvRankBook.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvRankBook.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), LinearLayoutManager.VERTICAL, 0));
+        rvRankBook.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), LinearLayoutManager.VERTICAL, EdgeSpacingDecoration.START));
 
         adapter = new LibraryRankAdapter(R.layout.item_library_rank, null);
         adapter.bindToRecyclerView(rvRankBook);

@@ -84,7 +84,7 @@ public class RecommendBookFragment extends BaseFragment implements SwipeRefreshL
 
         adapter = new RecommendBookAdapter(R.layout.item_recommend_book, null);
         adapter.bindToRecyclerView(rvRecommend);
-        rvRecommend.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), RecyclerView.VERTICAL, 2));
+        rvRecommend.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.BOTH));
 
         srlRecommend.setOnRefreshListener(this);
         // Posted so the spinner is shown once the layout is ready; the first page is then

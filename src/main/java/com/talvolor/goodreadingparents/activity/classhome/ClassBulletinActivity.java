@@ -99,7 +99,7 @@ public class ClassBulletinActivity extends BaseActivity implements SwipeRefreshL
         // Starts empty; the first reply fills it through setNewData.
         adapter = new ClassBulletinAdapter(null);
         rvClassBulletin.setAdapter(adapter);
-        rvClassBulletin.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(13.0F), RecyclerView.VERTICAL, 1));
+        rvClassBulletin.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(13.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.END));
 
         // set load more
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

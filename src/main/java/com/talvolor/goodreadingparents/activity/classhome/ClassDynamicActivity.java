@@ -48,7 +48,7 @@ public class ClassDynamicActivity extends BaseActivity {
         }
         adapter = new ClassDynamicAdapter(R.layout.item_class_dynamic, data);
         rvClassDynamic.setAdapter(adapter);
-        rvClassDynamic.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(7.0F), RecyclerView.VERTICAL, 2));
+        rvClassDynamic.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(7.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.BOTH));
     }
 
     @Override

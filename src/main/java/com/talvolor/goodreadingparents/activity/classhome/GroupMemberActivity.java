@@ -97,7 +97,7 @@ public class GroupMemberActivity extends BaseActivity implements SwipeRefreshLay
 
         parentAdapter = new GroupMemberAdapter(R.layout.item_group_member,null);
         rvParents.setAdapter(parentAdapter);
-        rvParents.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(7.0F), LinearLayoutManager.VERTICAL, 2));
+        rvParents.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(7.0F), LinearLayoutManager.VERTICAL, EdgeSpacingDecoration.BOTH));
         // Inflated with rvParents as parent but not attached, so it gets the RecyclerView's layout
         // params. The adapter then adds it as a header.
         View parentsTitle = LayoutInflater.from(activity).inflate(R.layout.head_group_member,rvParents,false);

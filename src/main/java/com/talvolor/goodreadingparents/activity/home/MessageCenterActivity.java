@@ -59,7 +59,7 @@ public class MessageCenterActivity extends BaseActivity {
         messageAdapter = new MessageCenterAdapter(R.layout.item_message_homework, mdatas);
         rvMessage.setAdapter(messageAdapter);
         // The 13 dp spacing is converted to pixels before being passed to the decoration.
-        rvMessage.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(13f), 1, 1));
+        rvMessage.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(13f), RecyclerView.VERTICAL, EdgeSpacingDecoration.END));
     }
 
     @Override

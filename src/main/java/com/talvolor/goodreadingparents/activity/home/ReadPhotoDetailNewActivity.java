@@ -125,7 +125,7 @@ public class ReadPhotoDetailNewActivity extends BaseActivity implements SwipeRef
         rvPhotoComment.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
         commentAdapter = new PhotoDetailCommentAdapter(R.layout.item_photo_detail_comment,null);
         rvPhotoComment.setAdapter(commentAdapter);
-        rvPhotoComment.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10f),1,1));
+        rvPhotoComment.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10f),RecyclerView.VERTICAL,EdgeSpacingDecoration.END));
         initHeaderView();
     }
 

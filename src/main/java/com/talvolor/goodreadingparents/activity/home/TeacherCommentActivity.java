@@ -78,7 +78,7 @@ public class TeacherCommentActivity extends BaseActivity implements SwipeRefresh
         adapter = new TeacherCommentAdapter(R.layout.item_teacher_comment, null);
         adapter.bindToRecyclerView(rvTeacherComment);
         adapter.disableLoadMoreIfNotFullPage();
-        rvTeacherComment.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(8.0F), 1, 1));
+        rvTeacherComment.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(8.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.END));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -40,7 +40,7 @@ public class ReadNotesActivity extends BaseActivity {
         adapter = new ReadNotesAdapter(R.layout.item_reading_notes, list);
         rvReadNotes.setAdapter(adapter);
         // The edge spacing is 10 dp converted to pixels for the screen density.
-        rvReadNotes.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), 1, 2));
+        rvReadNotes.addItemDecoration(new EdgeSpacingDecoration(DimenUtils.dpToPx(10.0F), RecyclerView.VERTICAL, EdgeSpacingDecoration.BOTH));
     }
 
     @Override
