@@ -3,6 +3,7 @@ package com.talvolor.goodreadingparents.utils;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.talvolor.goodreadingparents.ParentsApplication;
@@ -17,10 +18,7 @@ public final class ToastUtils {
 
 	private static int duration = NOTHING;
 
-	/**
-	 * 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
-	 */
-	private static int gravity = 81;
+	private static int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 	private static int xOffset = 0;
 	/**
 	 * 64dp converted to pixels with rounding, computed once when the class loads.
