@@ -392,7 +392,7 @@ public class FamilyBillAddActivity extends BaseActivity {
 
         FamilyMembersRequest request = new FamilyMembersRequest(callback, this);
         // Requests carry the logged-in student id and token from ParentsApplication.
-        request.a(ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
+        request.setParams(ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
@@ -430,7 +430,7 @@ public class FamilyBillAddActivity extends BaseActivity {
         FamilyBillAddRequest request = new FamilyBillAddRequest(callback, this);
         // Adding 1 to the position turns the grid selection back into a type from 1 to 7. A
         // ledgerId of 0 marks a new entry.
-        request.a(familyMemberId, billTypeAdapter.getSelectedPosition() + 1, subject, remark, points, date, ledgerId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
+        request.setParams(familyMemberId, billTypeAdapter.getSelectedPosition() + 1, subject, remark, points, date, ledgerId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

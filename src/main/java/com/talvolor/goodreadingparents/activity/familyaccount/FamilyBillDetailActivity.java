@@ -212,7 +212,7 @@ public class FamilyBillDetailActivity extends BaseActivity {
         };
 
         FamilyBillDetailRequest request = new FamilyBillDetailRequest(callback, this);
-        request.a(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
+        request.setParams(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
@@ -232,7 +232,7 @@ public class FamilyBillDetailActivity extends BaseActivity {
         };
 
         FamilyBillDeleteRequest request = new FamilyBillDeleteRequest(callback, this);
-        request.a(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
+        request.setParams(billId, ParentsApplication.getInstance().getLoginInfo().getStudentId(), ParentsApplication.getInstance().getLoginInfo().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 

@@ -35,7 +35,7 @@ public class FamilyBillAddRequest extends com.wzgiceman.rxretrofitlibrary.retrof
         setCache(false);
     }
 
-    public void a(String familyMemberId, int type, String subject, String remark, int points, String date, int ledgerId, String studentId, String token) {
+    public void setParams(String familyMemberId, int type, String subject, String remark, int points, String date, int ledgerId, String studentId, String token) {
         this.familyMemberId = familyMemberId;
         this.type = type;
         this.subject = subject;

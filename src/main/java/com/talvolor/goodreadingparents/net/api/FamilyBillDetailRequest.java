@@ -28,7 +28,7 @@ public class FamilyBillDetailRequest extends com.wzgiceman.rxretrofitlibrary.ret
         setCache(false);
     }
 
-    public void a(int ledgerId, String studentId, String token) {
+    public void setParams(int ledgerId, String studentId, String token) {
         this.ledgerId = ledgerId;
         this.studentId = studentId;
         this.token = token;

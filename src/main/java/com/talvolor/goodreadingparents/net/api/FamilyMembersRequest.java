@@ -27,7 +27,7 @@ public class FamilyMembersRequest extends com.wzgiceman.rxretrofitlibrary.retrof
         setCache(false);
     }
 
-    public void a(String studentId, String token) {
+    public void setParams(String studentId, String token) {
         this.studentId = studentId;
         this.token = token;
     }
