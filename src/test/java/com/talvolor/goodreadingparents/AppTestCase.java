@@ -166,7 +166,7 @@ public abstract class AppTestCase {
         JsonObject answer = post("Parent/Login", body);
         ParentLoginEntity user = new Gson().fromJson(answer.get("Data"), ParentLoginEntity.class);
         ParentsApplication.getInstance().setLoginEntity(user);
-        SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(user));
+        SharedPrefs.getInstance("config").putString("user", new Gson().toJson(user));
         return user;
     }
 }

@@ -988,7 +988,7 @@ public class NewHomePageActivity extends BaseActivity
                 ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
                 loginEntity.setStudentId(studentId);
                 loginEntity.setStudentName(studentName);
-                SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(loginEntity));
+                SharedPrefs.getInstance("config").putString("user", new Gson().toJson(loginEntity));
                 // Runs only after the server accepts the switch. On failure, the dialog order and
                 // the stored student stay as they were.
                 studentSwitchDialog.moveCurrentStudentToTop();
@@ -1417,7 +1417,7 @@ public class NewHomePageActivity extends BaseActivity
             // The token is stored under "chatData" before connecting, so the stored value always
             // matches the last token used to connect.
             if (chatTokenEntity != null) {
-                SharedPrefs.getInstance("config").putString2("chatData", new Gson().toJson(chatTokenEntity));
+                SharedPrefs.getInstance("config").putString("chatData", new Gson().toJson(chatTokenEntity));
                 MenuRouter.connectRongIM(chatTokenEntity.getChatToken());
             }
         }

@@ -36,12 +36,12 @@ public final class SharedPrefs {
         preferences = ParentsApplication.getInstance().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         putStringWithMode(key, value, false);
     }
 
     /**
-     * True writes synchronously with commit(); false queues apply(), which is what putString2
+     * True writes synchronously with commit(); false queues apply(), which is what putString
      * always uses.
      */
     public void putStringWithMode(@NonNull String key, @NonNull String value, boolean isCommit) {

@@ -107,8 +107,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
         };
         ParentLoginEntity loginEntity = ParentsApplication.getInstance().getLoginEntity();
-        VerifyCodeRequest2 request2 = new VerifyCodeRequest2(callback, this);
-        request2.setValues(code, loginEntity.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request2);
+        VerifyCodeRequest2 request = new VerifyCodeRequest2(callback, this);
+        request.setValues(code, loginEntity.getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

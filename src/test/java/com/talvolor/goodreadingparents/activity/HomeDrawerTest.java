@@ -110,7 +110,7 @@ public class HomeDrawerTest extends AppTestCase {
         RelativeStudentActivity relate = rc.get();
         assertEquals("赵思远", text(relate, R.id.tvTopStudentName));
         assertEquals("妈妈", text(relate, R.id.tvParentName));
-        SharedPrefs.getInstance("config").putString2("chatData", "");
+        SharedPrefs.getInstance("config").putString("chatData", "");
         click(relate, R.id.ivAffirmRelevance);
         waitUntil(relate::isFinishing);
         rc.pause().stop().destroy();  // the host ends the finished screen

@@ -272,7 +272,7 @@ public class HomePageTest extends AppTestCase {
         }
         MenuRouter.openMenuEntity(home, null);
         waitForToast("菜单数据有误，请尝试刷新！");
-        SharedPrefs.getInstance("config").putString2("chatData", "");
+        SharedPrefs.getInstance("config").putString("chatData", "");
         int chat = 0;
         while (menus.get(chat).getFunctionNo() != 2004) chat++;
         tapRow(header.findViewById(R.id.rvHomeMenu), chat, 0);

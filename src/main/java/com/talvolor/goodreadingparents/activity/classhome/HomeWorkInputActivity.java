@@ -113,7 +113,7 @@ public class HomeWorkInputActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Every change is saved, including clear, demo and last-work fills, so clearing
                 // stores an empty draft.
-                SharedPrefs.getInstance("config").putString2(memberId + "homeworkContent", etContent.getText().toString());
+                SharedPrefs.getInstance("config").putString(memberId + "homeworkContent", etContent.getText().toString());
             }
         });
         String content = SharedPrefs.getInstance("config").getString(memberId + "homeworkContent");

@@ -96,7 +96,7 @@ public class RelativeStudentActivity extends BaseActivity {
             // "user" in the "config" prefs.
             loginEntity.setStudentId(verifyEntity.getStudentId());
             loginEntity.setStudentName(verifyEntity.getName());
-            SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(loginEntity));
+            SharedPrefs.getInstance("config").putString("user", new Gson().toJson(loginEntity));
 
             finish();
 
@@ -115,7 +115,7 @@ public class RelativeStudentActivity extends BaseActivity {
         public void onNext(ChatTokenEntity chatTokenEntity) {
             // A null result stores nothing and does not connect chat.
             if (chatTokenEntity != null) {
-                SharedPrefs.getInstance("config").putString2("chatData", new Gson().toJson(chatTokenEntity));
+                SharedPrefs.getInstance("config").putString("chatData", new Gson().toJson(chatTokenEntity));
 
                 MenuRouter.connectRongIM(chatTokenEntity.getChatToken());
             }

@@ -191,11 +191,11 @@ public class SettingActivity extends BaseActivity {
                 // Stored data is rewritten before all activities finish. The token is nulled on
                 // the shared login entity itself and then saved, and Gson leaves null fields out
                 // of the JSON by default, so the saved user has no token.
-                SharedPrefs.getInstance("config").putString2("chatData", "");
+                SharedPrefs.getInstance("config").putString("chatData", "");
                 ParentLoginEntity userInfo = ParentsApplication.getInstance().getParentLoginEntity();
                 userInfo.setToken(null);
                 SharedPrefs.getInstance("config")
-                        .putString2("user", new Gson().toJson(userInfo));
+                        .putString("user", new Gson().toJson(userInfo));
                 AppManager.getInstance().finishAllActivities();
                 startActivity(new Intent(activity, LoginActivity.class));
             }

@@ -49,9 +49,9 @@ public class LoadingActivity extends BaseActivity {
                     case "1001":
                         ParentLoginEntity user = ParentsApplication.getInstance().getLoginEntity();
                         user.setToken(null);
-                        configStore.putString2("user", new Gson().toJson(user));
+                        configStore.putString("user", new Gson().toJson(user));
 
-                        LoginActivity.start2(activity);
+                        LoginActivity.start(activity);
                         finish();
                         break;
                 }
@@ -103,7 +103,7 @@ public class LoadingActivity extends BaseActivity {
         // There is no token to check, so go to login and finish so back does not reopen this
         // screen.
         if (StringUtils.isEmpty(token)) {
-            LoginActivity.start2(activity);
+            LoginActivity.start(activity);
             finish();
         } else {
             DeviceSessionRequest request = new DeviceSessionRequest(userInfoSubscriber, this);

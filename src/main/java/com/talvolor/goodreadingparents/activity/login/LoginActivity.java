@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String message = cause.getMessage();
                 switch (message) {
                     case "1007":
-                        MobileBindingActivity.start3(LoginActivity.this, 0);
+                        MobileBindingActivity.start(LoginActivity.this, 0);
                         break;
                 }
             }
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // clears a token.
                     ParentsApplication.getInstance().setLoginEntity(object);
                     SharedPrefs configStore = SharedPrefs.getInstance("config");
-                    configStore.putString2("user", new Gson().toJson(object));
+                    configStore.putString("user", new Gson().toJson(object));
 
                     startActivity(new Intent(activity, NewHomePageActivity.class));
                     finish();
@@ -128,14 +128,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 switch (message) {
                     // Error "4000" opens MobileBindingActivity with type 0, the mode titled 注册激活.
                     case "4000":
-                        MobileBindingActivity.start3(LoginActivity.this, 0);
+                        MobileBindingActivity.start(LoginActivity.this, 0);
                         break;
                 }
             }
         }
     };
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvRegister:
-                MobileBindingActivity.start3(this, 0);
+                MobileBindingActivity.start(this, 0);
                 break;
             case R.id.tvSendCode://发送验证码1
                 sendSmsCode(0);

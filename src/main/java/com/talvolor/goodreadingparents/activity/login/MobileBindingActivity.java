@@ -127,7 +127,7 @@ public class MobileBindingActivity extends BaseActivity implements View.OnClickL
     };
 
     //--------------------------------------静态Intent,方便传值--------------------------------------
-    public static void start3(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, MobileBindingActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);

@@ -381,7 +381,7 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                 ParentsApplication.getInstance().setLoginEntity(entity);
                 Gson gson = new Gson();
                 String json = gson.toJson(entity);
-                SharedPrefs.getInstance("config").putString2("user", json);
+                SharedPrefs.getInstance("config").putString("user", json);
                 AppManager.getInstance().finishAllActivities();
                 PerfectInformationActivity.this.startActivity(new Intent(activity, NewHomePageActivity.class));
             }

@@ -437,7 +437,7 @@ public class PerfectInformationIndividualActivity extends BaseActivity implement
                 // The entity is kept in memory and also stored as JSON under "user" in the
                 // "config" prefs.
                 ParentsApplication.getInstance().setLoginEntity(entity);
-                SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(entity));
+                SharedPrefs.getInstance("config").putString("user", new Gson().toJson(entity));
                 // Every open activity is finished before home opens, so Back cannot return to the
                 // login flow. A null entity leaves this screen as it is.
                 AppManager.getInstance().finishAllActivities();

@@ -31,7 +31,7 @@ public class HomeWorkInputTest extends AppTestCase {
     public void login() {
         // The prefs wrapper outlives a test: start without the drafts of earlier tests.
         for (String member : new String[] {"p03", "p04"}) {
-            SharedPrefs.getInstance("config").putString2(member + "homeworkContent", "");
+            SharedPrefs.getInstance("config").putString(member + "homeworkContent", "");
         }
         loginAs(PHONE);
     }

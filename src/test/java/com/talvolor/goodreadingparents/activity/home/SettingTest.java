@@ -122,7 +122,7 @@ public class SettingTest extends AppTestCase {
     @Test
     public void loggingOutClearsTheSessionAndOpensLogin() {
         loginAs(PARENT_PHONE);
-        SharedPrefs.getInstance("config").putString2("chatData", "{\"Token\":\"chat\"}");
+        SharedPrefs.getInstance("config").putString("chatData", "{\"Token\":\"chat\"}");
         SettingActivity settings = openSettings(false);
         click(settings, R.id.llLoginOut);
         confirm("确定退出登录吗?");

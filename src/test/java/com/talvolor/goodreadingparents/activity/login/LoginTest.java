@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The login code and the login, on the screen the start opens (LoginActivity.start2). */
+/** The login code and the login, on the screen the start opens (LoginActivity.start). */
 public class LoginTest extends AppTestCase {
 
     /** A mobile number the seed does not know. */

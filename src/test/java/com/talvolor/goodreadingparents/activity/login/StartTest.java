@@ -74,7 +74,7 @@ public class StartTest extends AppTestCase {
     public void refusedTokenIsClearedAndLoginOpens() {
         ParentLoginEntity user = loginAs(PARENT_PHONE);
         user.setToken("no-such-token");
-        SharedPrefs.getInstance("config").putString2("user", new Gson().toJson(user));
+        SharedPrefs.getInstance("config").putString("user", new Gson().toJson(user));
         LoadingActivity loading = launch();
         Intent next = waitForStarted(loading);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
