@@ -15,7 +15,7 @@ import rx.Observable;
 
 /**
  * Request for unShelveBook. Its body has the same keys as BookTagsRequest minus ChooseTags, and it
- * passes true to b where BookTagsRequest passes false.
+ * calls setShowProgress(true) where BookTagsRequest calls setShowProgress(false).
  */
 public class BookTypeRequest extends BaseApi {
     private String bookId;

@@ -15,7 +15,7 @@ import rx.Observable;
 
 /**
  * Request for listBookCatalogs; same two-key body as StudentTokenRequest3 but a different
- * endpoint, and it passes true to b.
+ * endpoint, and it calls setShowProgress(true).
  */
 public class StudentSessionRequest3 extends BaseApi {
     private String studentId;

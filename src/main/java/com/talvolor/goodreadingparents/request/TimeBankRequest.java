@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for confirmTimeBank. Unlike most siblings, its constructor passes true to b.
+ * Request for confirmTimeBank. Unlike most siblings, its constructor calls setShowProgress(true).
  */
 public class TimeBankRequest extends BaseApi {
     private String studentId;

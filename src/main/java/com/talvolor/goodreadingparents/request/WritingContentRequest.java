@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * Request for commentWriting; like TimeBankRequest, it passes true to b.
+ * Request for commentWriting; like TimeBankRequest, it calls setShowProgress(true).
  */
 public class WritingContentRequest extends BaseApi {
     private String studentWritingId;

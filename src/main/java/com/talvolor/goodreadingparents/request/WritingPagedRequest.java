@@ -15,7 +15,7 @@ import rx.Observable;
 
 /**
  * Request for getStudentWritingDetail, with paging. WritingCommentPagedRequest builds an identical
- * body but calls listWritings; choose between them by the endpoint.
+ * body but calls listWritings2; choose between them by the endpoint.
  */
 public class WritingPagedRequest extends BaseApi {
     private String studentWritingId;

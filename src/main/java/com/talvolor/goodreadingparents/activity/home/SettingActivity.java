@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends TokenRequest2 with the current login token. Only the override of a below changes
+     * Sends TokenRequest2 with the current login token. Only the onNext override below changes
      * state: it clears weChatBound and redraws the row. Otherwise the row stays as it was.
      */
     private void unbindWeChat() {
