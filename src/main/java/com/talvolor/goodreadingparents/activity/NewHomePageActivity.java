@@ -1191,10 +1191,10 @@ public class NewHomePageActivity extends BaseActivity
             // Minutes are shown as hours with at most one decimal in the default locale. 95
             // minutes gives 1.6, 90 gives 1.5, and 60 gives 1 with no trailing zero.
             String formatFloat = numberFormat.format(student.getAverageDayMinutes() / 60.0);
-            averageDayHour.setText(String.valueOf(numberFormat.format(student.getAverageDayMinutes() / 60.0)));
+            averageDayHour.setText(formatFloat);
             classRankNo.setText(String.valueOf(student.getClassRankNo()));
-            countryPosition.setText(String.valueOf(new StringBuffer().append("\u6253\u8d25\u4e86").append
-                    (student.getCountryPosition()).append("%\u7684\u676d\u5dde\u540c\u9f84\u5c0f\u5b66\u751f").toString()));
+            countryPosition.setText(new StringBuffer().append("\u6253\u8d25\u4e86").append
+                    (student.getCountryPosition()).append("%\u7684\u676d\u5dde\u540c\u9f84\u5c0f\u5b66\u751f").toString());
             displayComment.setText(student.getDisplayComment());
         }
     }

@@ -77,10 +77,6 @@ public class ChildHomeJobFragment extends BaseFragment {
         confirmButton = header.findViewById(R.id.btnToConfirm);
         confirmButton.setVisibility(View.VISIBLE);
         todayRecycler = header.findViewById(R.id.rvTodayJob);
-        List<Integer> data = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            data.add(i);
-        }
         todayRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         todayAdapter = new TodayJobAdapter(R.layout.item_today_job, null);
         todayRecycler.setAdapter(todayAdapter);

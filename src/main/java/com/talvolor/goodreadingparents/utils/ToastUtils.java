@@ -14,20 +14,12 @@ public final class ToastUtils {
 	 */
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private static final int NOTHING = -1;
-
-	private static int duration = NOTHING;
-
 	private static int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 	private static int xOffset = 0;
 	/**
 	 * 64dp converted to pixels with rounding, computed once when the class loads.
 	 */
 	private static int yOffset = (int) (64 * ParentsApplication.getInstance().getResources().getDisplayMetrics().density + 0.5);
-
-	private static int backgroundColor = -0x1000001;
-	private static int textColor = -0x000001;
-	private static int borderColor = -0x1000001;
 
 	private static Toast toast;
 

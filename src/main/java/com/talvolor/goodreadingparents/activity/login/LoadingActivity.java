@@ -91,7 +91,6 @@ public class LoadingActivity extends BaseActivity {
         // No space is added between the name and the release, e.g. release "9" gives "Android9".
         String system = "Android" + Build.VERSION.RELEASE;
         String model = DeviceUtils.getModel();
-        String sdkVersion = String.valueOf(DeviceUtils.getSdkVersion());
         String version = DeviceUtils.getVersionName(activity);
         request.setParams(key, platform, system, model, version, Build.BRAND);
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
