@@ -66,9 +66,9 @@ public class CutIdentityAdapter extends BaseQuickAdapter<ParentListStudentEntity
     }
 
     // 为了让Adapter知道状态的更改，做了实体的更改就刷新
-    public void setEditMode(boolean b) {
+    public void setEditMode(boolean editMode) {
         // Rows read editMode only when bound, so all rows are redrawn to apply the change.
-        this.editMode = b;
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 }

@@ -97,10 +97,10 @@ public class ChildHomeJobFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        com.talvolor.goodreadingparents.entity.ParentLoginEntity s = com.talvolor.goodreadingparents.ParentsApplication.getInstance().getLoginEntity();
-        com.talvolor.goodreadingparents.request.PagedRequest r = new com.talvolor.goodreadingparents.request.PagedRequest(homeWorkCallback, (com.trello.rxlifecycle.components.support.RxAppCompatActivity) getActivity());
-        r.setParams(pageSize, pageIndex, s.getStudentId(), s.getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(r);
+        com.talvolor.goodreadingparents.entity.ParentLoginEntity login = com.talvolor.goodreadingparents.ParentsApplication.getInstance().getLoginEntity();
+        com.talvolor.goodreadingparents.request.PagedRequest request = new com.talvolor.goodreadingparents.request.PagedRequest(homeWorkCallback, (com.trello.rxlifecycle.components.support.RxAppCompatActivity) getActivity());
+        request.setParams(pageSize, pageIndex, login.getStudentId(), login.getToken());
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**

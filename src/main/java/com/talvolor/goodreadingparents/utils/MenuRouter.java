@@ -81,9 +81,9 @@ public class MenuRouter {
                 // reads as "", which Gson parses to null, so the toast branch runs.
                 String jsonString = SharedPrefs.getInstance("config").getString("chatData");
                 Gson gson = new Gson();
-                ChatTokenEntity logEntity = gson.fromJson(jsonString, ChatTokenEntity.class);
-                if (logEntity != null) {
-                    RongIM.getInstance().startGroupChat(context, logEntity.getGroupId(), logEntity.getClassName());
+                ChatTokenEntity chatToken = gson.fromJson(jsonString, ChatTokenEntity.class);
+                if (chatToken != null) {
+                    RongIM.getInstance().startGroupChat(context, chatToken.getGroupId(), chatToken.getClassName());
                 } else {
                     ToastUtils.showToast("聊天信息有误，请刷新重试！");
                 }

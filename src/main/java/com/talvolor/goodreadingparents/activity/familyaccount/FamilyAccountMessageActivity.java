@@ -145,11 +145,11 @@ public class FamilyAccountMessageActivity extends BaseActivity implements SwipeR
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FamilyLedgerFamilyInfoEntity.LedgerDaysBean.LedgersBean t = FamilyAccountMessageActivity.this.adapter.getItem(position).t;
+                FamilyLedgerFamilyInfoEntity.LedgerDaysBean.LedgersBean ledger = FamilyAccountMessageActivity.this.adapter.getItem(position).t;
                 //除去头部以及t为空的情况
-                if (!FamilyAccountMessageActivity.this.adapter.getItem(position).isHeader && t != null) {
+                if (!FamilyAccountMessageActivity.this.adapter.getItem(position).isHeader && ledger != null) {
                     Intent intent = new Intent(FamilyAccountMessageActivity.this, FamilyBillDetailActivity.class);
-                    intent.putExtra("id", t.getId());
+                    intent.putExtra("id", ledger.getId());
                     startActivity(intent);
                 }
 

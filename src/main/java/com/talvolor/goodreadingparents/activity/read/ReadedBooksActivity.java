@@ -136,15 +136,15 @@ public class ReadedBooksActivity extends BaseActivity implements SwipeRefreshLay
     }
     private HttpOnNextListener<ReadingReadBooksEntity> callback=new HttpOnNextListener<ReadingReadBooksEntity>() {
         @Override
-        public void onNext(ReadingReadBooksEntity s) {
+        public void onNext(ReadingReadBooksEntity entity) {
             // The spinner and footer are reset before the null check, so neither stays active when
             // the body is null.
             if (srlReadBooksPull.isRefreshing()) {
                 srlReadBooksPull.setRefreshing(false);
             }
             adapter.loadMoreComplete();
-            if (s!=null){
-                List<ParentHomeEntity.RecommendBooksBean> list = s.getReadBooks();
+            if (entity!=null){
+                List<ParentHomeEntity.RecommendBooksBean> list = entity.getReadBooks();
                 int books = list == null ? 0 : list.size();
                 if (list!=null&&list.size()!=0){
                     // pad the last grid row with placeholder books

@@ -137,15 +137,15 @@ public class ReadingBooksActivity extends BaseActivity implements SwipeRefreshLa
     }
     private HttpOnNextListener<ReadingReadingBooksEntity> callback=new HttpOnNextListener<ReadingReadingBooksEntity>() {
         @Override
-        public void onNext(ReadingReadingBooksEntity s) {
+        public void onNext(ReadingReadingBooksEntity entity) {
             // The spinner and footer are reset before the null check, so neither stays active when
             // the body is null.
             if (srlReadingPull.isRefreshing()) {
                 srlReadingPull.setRefreshing(false);
             }
             adapter.loadMoreComplete();
-            if (s!=null){
-                List<ReadingSharedReadingEntity.ReadingBooksBean> list = s.getReadingBooks();
+            if (entity!=null){
+                List<ReadingSharedReadingEntity.ReadingBooksBean> list = entity.getReadingBooks();
                 int books = list == null ? 0 : list.size();
                 if (list!=null&&list.size()!=0){
                     // pad the last grid row with placeholder books
