@@ -48,10 +48,6 @@ public class DeviceUtils {
         return Build.MODEL;
     }
 
-    public static int getSdkVersion() {
-        return Build.VERSION.SDK_INT;
-    }
-
     /**
      * The app's versionName from the manifest, or "" if the package cannot be read.
      */
