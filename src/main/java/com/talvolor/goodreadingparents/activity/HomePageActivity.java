@@ -70,7 +70,6 @@ public class HomePageActivity extends BaseActivity{
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the fragment manager has already restored the fragments; reuse them and
         // take the visible one as current.
-        currentFragment = fm.findFragmentByTag(HomePageFragment.className);
         for (String tag : new String[]{HomePageFragment.className, HomeStudyFragment.TAG,
                 HomeReadFragment.className, HomeClassFragment.className, HomeResourcesFragment.className}) {
             Fragment restored = fm.findFragmentByTag(tag);
