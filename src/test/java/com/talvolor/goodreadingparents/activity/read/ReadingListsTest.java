@@ -109,13 +109,18 @@ public class ReadingListsTest extends AppTestCase {
         assertEquals("b01", waitForStarted(page).getStringExtra("bookId"));
     }
 
-    @Test
-    public void readDynamicsPageOnAndStopAtTheLastPage() throws Exception {
-        for (int i = 0; i < 10; i++) { // 16 records of s01: a full page of 10, then 6
+    /** Seeds 10 more records of s01, 16 in all (a full page of 10, then 6), and opens the dynamics. */
+    private ReadDynamicActivity openSixteenReadDynamics() throws Exception {
+        for (int i = 0; i < 10; i++) {
             seed(server, "Records", "{\"ReadingRecordId\":\"rx" + i + "\",\"StudentId\":\"s01\",\"BookId\":\"b07\",\"Day\":" + (-10 - i)
                     + ",\"Time\":\"20:00\",\"Minutes\":10,\"PageSections\":[{\"StartPage\":1,\"EndPage\":5}]}");
         }
-        ReadDynamicActivity page = open(ReadDynamicActivity.class);
+        return open(ReadDynamicActivity.class);
+    }
+
+    @Test
+    public void readDynamicsPageOnAndStopAtTheLastPage() throws Exception {
+        ReadDynamicActivity page = openSixteenReadDynamics();
         RecyclerView rv = page.findViewById(R.id.rvReadDynamic);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitUntil(() -> adapter.getData().size() == 10);
@@ -137,11 +142,7 @@ public class ReadingListsTest extends AppTestCase {
 
     @Test
     public void aFailedSecondPageIsFetchedAgainOnRetry() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            seed(server, "Records", "{\"ReadingRecordId\":\"rx" + i + "\",\"StudentId\":\"s01\",\"BookId\":\"b07\",\"Day\":" + (-10 - i)
-                    + ",\"Time\":\"20:00\",\"Minutes\":10,\"PageSections\":[{\"StartPage\":1,\"EndPage\":5}]}");
-        }
-        ReadDynamicActivity page = open(ReadDynamicActivity.class);
+        ReadDynamicActivity page = openSixteenReadDynamics();
         RecyclerView rv = page.findViewById(R.id.rvReadDynamic);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitUntil(() -> adapter.getData().size() == 10);
