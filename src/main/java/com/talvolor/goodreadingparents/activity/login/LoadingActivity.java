@@ -54,6 +54,12 @@ public class LoadingActivity extends BaseActivity {
                         LoginActivity.start(activity);
                         finish();
                         break;
+                    // Any other failure (a server or network error) also goes to login, so the
+                    // start never stays on this screen.
+                    default:
+                        LoginActivity.start(activity);
+                        finish();
+                        break;
                 }
             }
         }
@@ -82,6 +88,12 @@ public class LoadingActivity extends BaseActivity {
         HttpOnNextListener deviceSubscriber = new HttpOnNextListener<ParentLoginEntity>() {
             @Override
             public void onNext(ParentLoginEntity object) {
+                checkLogin();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 checkLogin();
             }
         };

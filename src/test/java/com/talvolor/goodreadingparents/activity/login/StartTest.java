@@ -81,4 +81,14 @@ public class StartTest extends AppTestCase {
         String saved = SharedPrefs.getInstance("config").getString("user");
         assertNull(new Gson().fromJson(saved, ParentLoginEntity.class).getToken());
     }
+
+    @Test
+    public void unreachableServerLeavesTheStartForLogin() {
+        loginAs(PARENT_PHONE);
+        server.stop();
+        LoadingActivity loading = launch();
+        Intent next = waitForStarted(loading);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
 }
