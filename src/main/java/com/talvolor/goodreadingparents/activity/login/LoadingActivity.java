@@ -51,11 +51,8 @@ public class LoadingActivity extends BaseActivity {
                         user.setToken(null);
                         configStore.putString("user", new Gson().toJson(user));
 
-                        LoginActivity.start(activity);
-                        finish();
-                        break;
-                    // Any other failure (a server or network error) also goes to login, so the
-                    // start never stays on this screen.
+                    // "1001" falls through: it and any other failure (a server or network error)
+                    // go to login, so the start never stays on this screen.
                     default:
                         LoginActivity.start(activity);
                         finish();
